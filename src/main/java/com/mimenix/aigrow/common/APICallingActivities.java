@@ -1,0 +1,77 @@
+package com.mimenix.aigrow.common;
+
+/**
+ * Tags that name each API call. Each tag's value equals its constant name, so a tag can be matched
+ * by its text.
+ */
+public interface APICallingActivities {
+
+    String LOGIN = "LOGIN";
+    String RESEND_PIN = "RESEND_PIN";
+    String CREATE_ACCOUNT = "CREATE_ACCOUNT";
+    String GET_USER_DETAILS = "GET_USER_DETAILS";
+    String SUBMIT_FEEDBACK = "SUBMIT_FEEDBACK";
+    String CATEGORY_LIST = "CATEGORY_LIST";
+    String VARIETY_LIST = "VARIETY_LIST";
+    String ALL_CROP = "ALL_CROP";
+    String CHECK_USER = "CHECK_USER";
+    String CHECK_EMAIL = "CHECK_EMAIL";
+    String LOG_OUT = "LOG_OUT";
+    String STRUCTURE = "STRUCTURE";
+    String GREEN_HOUSE = "GREEN_HOUSE";
+    String GREEN_HOUSE_DATA = "GREEN_HOUSE_DATA";
+    String GREEN_HOUSE_SPAN = "GREEN_HOUSE_SPAN";
+    String POST_A_REQUEST = "POST_A_REQUEST";
+    String FAVORITE = "FAVORITE";
+    String BUYERS_REQUEST = "BUYERS_REQUEST";
+    String ORDER_CANCELLATION_REQUESTS = "ORDER_CANCELLATION_REQUESTS";
+    String ORDERS_ACCORDING_TO_BUYER = "ORDERS_ACCORDING_TO_BUYER";
+    String EXPECTED_VALUE_OF_VARIETY = "EXPECTED_VALUE_OF_VARIETY";
+    String AVAILABLE_CROP_CYCLE_HARVEST_AMOUNT = "AVAILABLE_CROP_CYCLE_HARVEST_AMOUNT";
+    String CANCLE_ORDER_BY_USER = "CANCLE_ORDER_BY_USER";
+    String RECOMMENDED_ORDER_LIST = "RECOMMENDED_ORDER_LIST";
+    String MY_SELLING_ORDERS = "MY_SELLING_ORDERS";
+    String STATUS_CHANGE = "STATUS_CHANGE";
+    String CANCEL_ORDER = "CANCEL_ORDER";
+    String NEW_VARIETY = "NEW_VARIETY";
+    String RACKS_REQUEST = "RACKS_REQUEST";
+    String BAYS_REQUEST = "BAYS_REQUEST";
+    String MOSTLY_VIEWED_SELLING_ORDER_LIST = "MOSTLY_VIEWED_SELLING_ORDER_LIST";
+    String DEVICETYPES = "DEVICETYPES";
+    String ALL_NODE_IN_GREEN_HOUSE = "ALL_NODE_IN_GREEN_HOUSE";
+    String ALL_NODE_IN_GROW_BOX = "ALL_NODE_IN_GROW_BOX";
+    String SAVE_HARVEST = "SAVE_HARVEST";
+    String SOIL_HARVEST = "SOIL_HARVEST";
+    String HARVESTING_STAGE_RACK = "HARVESTING_STAGE_RACK";
+    String NEW_NODE_TO_RACK = "NEW_NODE_TO_RACK";
+    String CROP_CYCLE_BY_RACK = "CROP_CYCLE_BY_RACK";
+    String NODE_BY_RACK = "NODE_BY_RACK";
+    String CROP_VARIETY = "CROP_VARIETY";
+    String NEW_CROP_CYCLE = "NEW_CROP_CYCLE";
+    String CROPCYCLE = "CROPCYCLE";
+    String NEW_CROP = "NEW_CROP";
+    String GETFERTIGATION = "GETFERTIGATION";
+    String SUBMITFERTIGATION = "SUBMITFERTIGATION";
+    String NODE_DETAILS = "NODE_DETAILS";
+    String SUBMITSENSOR = "SUBMITSENSOR";
+    String GET_VARIETY_ACCORDING_TO_RACK = "GET_VARIETY_ACCORDING_TO_RACK";
+    String SUB_VARIETY_POST = "SUB_VARIETY_POST";
+
+
+    /**
+     * Login mode values differ from their constant names and are the strings APP, FACEBOOK and
+     * GOOGLE.
+     */
+    String LOGIN_APP_MODE = "APP";
+    String LOGIN_FACEBOOK_MODE = "FACEBOOK";
+    String LOGIN_GOOGLE_MODE = "GOOGLE";
+
+
+    /**
+     * There are two service kinds: Identity and Data.
+     */
+    public static enum AiGrowServiceType {
+        Identity,
+        Data
+    };
+}

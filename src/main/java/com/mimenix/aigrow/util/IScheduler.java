@@ -1,0 +1,11 @@
+package com.mimenix.aigrow.util;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Supplies the RxJava schedulers for background work and main-thread delivery.
+ */
+public interface IScheduler {
+    Scheduler backgroundThread();
+    Scheduler mainThread();
+}
