@@ -11,7 +11,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.mimenix.aigrow.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +36,19 @@ import java.util.function.BooleanSupplier;
  */
 public class AppDriver {
     private ActivityController<? extends Activity> controller;
+    private Intent startedElsewhere;
+
+    public AppDriver() {
+        // ButterKnife's click handlers ignore a click until a runnable they post has run; one left
+        // over from an earlier test (whose looper was reset) would keep them off.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     /** Starts the manifest's launcher activity and lets it run until the screen it leads to stays. */
     public Activity launch() {
@@ -81,15 +97,18 @@ public class AppDriver {
     private void step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         Intent next = shadowOf(current()).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
+        if (next != null && (next.getComponent() == null
+                || !next.getComponent().getClassName().startsWith(RuntimeEnvironment.getApplication().getPackageName()))) {
+            startedElsewhere = next;
+        } else if (next != null) {
             try {
                 Class<? extends Activity> activity = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 if (current().isFinishing()) {
                     controller.pause().stop().destroy();
                 }
                 controller = Robolectric.buildActivity(activity, next).setup();
-            } catch (ClassNotFoundException | ClassCastException e) {
-                // an activity of a library (a sign-in screen, the camera): the test answers for it
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
             }
         }
         try {
@@ -97,6 +116,40 @@ public class AppDriver {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** Taps a view as a user would: after what is queued has run, and lets the tap's work run. */
+    public void click(View view) {
+        step();
+        if (!view.performClick()) {
+            throw new AssertionError("Nothing handles a tap on " + view);
+        }
+        step();
+    }
+
+    /** Taps the view of the current activity with the id. */
+    public void click(int id) {
+        click(current().findViewById(id));
+    }
+
+    /** The last screen of a library or another app that the shown activity started: a sign-in screen, the camera. */
+    public Intent startedElsewhere() {
+        return startedElsewhere;
+    }
+
+    /** Hands that screen's answer to the activity that started it, as if the screen had finished. */
+    public void answer(int resultCode, Intent data) {
+        shadowOf(current()).receiveResult(startedElsewhere, resultCode, data);
+        startedElsewhere = null;
+    }
+
+    /** From the launcher, logs in on the login screen as a user would and answers the screen it opens. */
+    public MainActivity logIn(String userName, String password) {
+        Activity login = launch();
+        ((EditText) login.findViewById(R.id.txt_username)).setText(userName);
+        ((EditText) login.findViewById(R.id.txt_password)).setText(password);
+        click(R.id.btn_login);
+        return waitFor(MainActivity.class);
     }
 
     /** Writes what the screen shows: a PNG of the window (and of a dialog over it) and the visible texts. */

@@ -1,5 +1,7 @@
 package com.mimenix.aigrow;
 
+import com.mimenix.aigrow.server.LocalServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -8,8 +10,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * The start command (see README): launches the app from its launcher under Robolectric, waits past
- * the splash screen, and writes what the screen then shows to target/start/.
+ * The start command (see README): starts the local server with its data file, launches the app from
+ * its launcher under Robolectric, waits past the splash screen, and writes what the screen then shows
+ * to target/start/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -17,6 +20,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        LocalServer.start();
         AppDriver app = new AppDriver();
         app.launch();
         app.settle(3000);

@@ -1,6 +1,6 @@
 package com.mimenix.aigrow.model.response;
 
-import com.mimenix.aigrow.dto.DeviceData;
+import com.mimenix.aigrow.dto.Sensor;
 
 import java.util.List;
 
@@ -9,13 +9,13 @@ import java.util.List;
  */
 public class GraphDataResponse extends BaseResponse {
 
-    private List<DeviceData> listOfDataPoints;
+    private List<Sensor> listOfDataPoints;
 
-    public void setListOfDataPoints(List<DeviceData> listOfDataPoints) {
+    public void setListOfDataPoints(List<Sensor> listOfDataPoints) {
         this.listOfDataPoints = listOfDataPoints;
     }
 
-    public List<DeviceData> getListOfDataPoints() {
+    public List<Sensor> getListOfDataPoints() {
         return listOfDataPoints;
     }
 }

@@ -1,6 +1,6 @@
 package com.mimenix.aigrow.model.response;
 
-import com.mimenix.aigrow.dto.GreenHouseSensorData;
+import com.mimenix.aigrow.dto.Sensor;
 
 import java.util.List;
 
@@ -9,13 +9,13 @@ import java.util.List;
  */
 public class SensorDataResponse extends BaseResponse {
 
-    private List<GreenHouseSensorData> listofSensorData;
+    private List<Sensor> listofSensorData;
 
-    public void setListofSensorData(List<GreenHouseSensorData> listofSensorData) {
+    public void setListofSensorData(List<Sensor> listofSensorData) {
         this.listofSensorData = listofSensorData;
     }
 
-    public List<GreenHouseSensorData> getListofSensorData() {
+    public List<Sensor> getListofSensorData() {
         return listofSensorData;
     }
 }

@@ -227,6 +227,8 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
                             dialog.dismiss();
                         });
             }
+        } else {
+            btnFacebook.performClick();
         }
     }
 
@@ -243,6 +245,8 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
                             dialog.dismiss();
                         });
             }
+        } else {
+            startActivityForResult(mGoogleSignInClient.getSignInIntent(), RC_SIGN_IN);
         }
     }
 

@@ -59,7 +59,7 @@ import com.mimenix.aigrow.R;
 import com.mimenix.aigrow.common.CommonUtils;
 import com.mimenix.aigrow.domain.DataServiceImplementation;
 import com.mimenix.aigrow.dto.GreenHouseDevice;
-import com.mimenix.aigrow.dto.GreenHouseSensorData;
+import com.mimenix.aigrow.dto.Sensor;
 import com.mimenix.aigrow.model.response.BaseResponse;
 import com.mimenix.aigrow.model.response.BayRacksResponse;
 import com.mimenix.aigrow.model.response.CropCyclesResponse;
@@ -154,7 +154,7 @@ public class GraphFragment extends BaseFragment implements DataView, DateRangeSe
     @BindView(R.id.card_no_data_graph)
     CardView cardNoData;
 
-    private List<GreenHouseSensorData> listofSensorData;
+    private List<Sensor> listofSensorData;
 
     private GreenHouseDevice greenHouseDevice;
 

@@ -1,0 +1,220 @@
+package com.mimenix.aigrow.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+
+import com.facebook.login.FacebookSignInStandIn;
+import com.mimenix.aigrow.AppDriver;
+import com.mimenix.aigrow.BaseApplication;
+import com.mimenix.aigrow.R;
+import com.mimenix.aigrow.server.GoogleSignInStandIn;
+import com.mimenix.aigrow.server.LocalServer;
+import com.mimenix.aigrow.ui.fragment.SettingsFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    private LocalServer server;
+    private final AppDriver app = new AppDriver();
+
+    @Before
+    public void startServer() throws Exception {
+        server = LocalServer.start();
+    }
+
+    private static SharedPreferences preferences() {
+        return BaseApplication.getBaseApplication().getPreferences();
+    }
+
+    private static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String dialogMessage() {
+        return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void startShowsLoginWithoutAStoredUserAndHomeWithOne() {
+        assertTrue(app.launch() instanceof LoginActivity);
+        preferences().edit().putString("userID", "1").apply();
+        assertTrue(app.launch() instanceof MainActivity);
+    }
+
+    @Test
+    public void logInChecksTheFieldsAndTheServerAnswer() {
+        Activity login = app.launch();
+        app.click(login.findViewById(R.id.btn_login));
+        assertEquals(login.getString(R.string.username_is_required), ((EditText) login.findViewById(R.id.txt_username)).getError().toString());
+        type(login, R.id.txt_username, "grower");
+        app.click(login.findViewById(R.id.btn_login));
+        assertEquals(login.getString(R.string.password_is_required), ((EditText) login.findViewById(R.id.txt_password)).getError().toString());
+
+        type(login, R.id.txt_password, "wrong");
+        app.click(login.findViewById(R.id.btn_login));
+        app.waitUntil("the server's refusal", () -> dialog() != null && dialog().isShowing() && dialogMessage().contains("Invalid"));
+        assertFalse(preferences().contains("userID"));
+
+        MainActivity main = app.logIn("Grower", "grower123");
+        assertEquals("1", preferences().getString("userID", null));
+        assertEquals("HOME_USER", preferences().getString("roleID", null));
+        assertFalse(preferences().getString("token", "").isEmpty());
+        assertNotNull(main.getSupportFragmentManager().findFragmentById(R.id.basic_fragment));
+    }
+
+    @Test
+    public void createAccountChecksFieldsRefusesUsedNamesAndStoresTheUser() {
+        app.launch();
+        app.click(R.id.btn_create_account);
+        CreateAccountActivity form = app.waitFor(CreateAccountActivity.class);
+        Spinner roles = form.findViewById(R.id.title_account_type);
+        app.waitUntil("the roles", () -> roles.getAdapter() != null && roles.getAdapter().getCount() == 4);
+
+        type(form, R.id.txt_first_name, "Sunil");
+        type(form, R.id.txt_last_name, "Fernando");
+        type(form, R.id.txt_user_name, "sunil");
+        type(form, R.id.txt_email, "grower@mail.example");
+        type(form, R.id.txt_password, "secret1");
+        type(form, R.id.txt_confirm_password, "secret1");
+        type(form, R.id.txt_mobile, "0779876543");
+        roles.setSelection(3);
+        app.settle(100);
+        app.click(form.findViewById(R.id.btn_create_account));
+        app.waitUntil("the used e-mail", () -> dialog() != null && dialog().isShowing());
+        assertEquals(form.getString(R.string.email_exist), dialogMessage());
+        dialog().dismiss();
+
+        type(form, R.id.txt_email, "sunil@mail.example");
+        type(form, R.id.txt_user_name, "buyer");
+        app.click(form.findViewById(R.id.btn_create_account));
+        app.waitUntil("the used user name", () -> dialog().isShowing() && dialogMessage().equals(form.getString(R.string.user_name_exist)));
+        dialog().dismiss();
+
+        type(form, R.id.txt_user_name, "sunil");
+        app.click(form.findViewById(R.id.btn_create_account));
+        app.waitUntil("the account", () -> dialog().isShowing() && dialogMessage().equals(form.getString(R.string.account_created_message)));
+        app.click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        app.waitFor(LoginActivity.class);
+
+        preferences().edit().clear().apply();
+        app.logIn("sunil", "secret1");
+        assertEquals("BUYER", preferences().getString("roleID", null));
+    }
+
+    @Test
+    public void createAccountNamesEachMissingOrWrongFieldInTurn() {
+        app.launch();
+        app.click(R.id.btn_create_account);
+        CreateAccountActivity form = app.waitFor(CreateAccountActivity.class);
+        app.click(form.findViewById(R.id.btn_create_account));
+        assertEquals(form.getString(R.string.required_first_name), ShadowToast.getTextOfLatestToast());
+        String[][] steps = {
+                {"txt_first_name", "Sunil", "required_last_name"},
+                {"txt_last_name", "Fernando", "required_user_name"},
+                {"txt_user_name", "sunil", "required_email"},
+                {"txt_email", "sunil.mail", "required_valid_email"},
+                {"txt_email", "sunil@mail.example", "required_password"},
+                {"txt_password", "secret1", "required_confirm_password"},
+                {"txt_confirm_password", "secret2", "required_mobile"},
+                {"txt_mobile", "12345", "invalid_phone_number"},
+                {"txt_mobile", "0779876543", "password_mismatch"},
+                {"txt_confirm_password", "secret1", "invalid_role"}};
+        for (String[] step : steps) {
+            type(form, form.getResources().getIdentifier(step[0], "id", form.getPackageName()), step[1]);
+            app.click(form.findViewById(R.id.btn_create_account));
+            assertEquals(form.getString(form.getResources().getIdentifier(step[2], "string", form.getPackageName())), ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void facebookSignInSignsUpANewUserWithPhoneAndRoleThenLogsIn() throws Exception {
+        Activity login = app.launch();
+        app.waitUntil("the roles", () -> server.row("roles", "id_role", "1") != null && !dialogShowing());
+        app.click(login.findViewById(R.id.btn_custom_facebook));
+        Intent started = app.startedElsewhere();
+        assertEquals("com.facebook.FacebookActivity", started.getComponent().getClassName());
+        app.answer(Activity.RESULT_OK, FacebookSignInStandIn.answer(started, "fb-4711", "new.farmer@mail.example"));
+
+        app.waitUntil("the phone and role dialog", () -> dialogShowing() && dialog().findViewById(R.id.txt_input) != null);
+        ((EditText) dialog().findViewById(R.id.txt_input)).setText("0771112223");
+        ((Spinner) dialog().findViewById(R.id.title_account_type)).setSelection(2);
+        app.settle(100);
+        app.click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+
+        app.waitFor(MainActivity.class);
+        assertEquals("SOIL_FARMER", preferences().getString("roleID", null));
+        assertEquals("FACEBOOK", LocalServer.text(server.row("sessions", "token", preferences().getString("token", "")), "loginMode"));
+        assertEquals("0771112223", LocalServer.text(server.row("users", "email", "new.farmer@mail.example"), "mobile"));
+    }
+
+    @Test
+    public void googleSignInLogsInAUserWhoseEmailExists() throws Exception {
+        server.row("users", "userName", "buyer").addProperty("password", "g-1234");
+        Activity login = app.launch();
+        app.click(login.findViewById(R.id.btn_google));
+        assertNotNull(app.startedElsewhere());
+        app.answer(Activity.RESULT_OK, GoogleSignInStandIn.answer("g-1234", "buyer@mail.example"));
+
+        app.waitFor(MainActivity.class);
+        assertEquals("3", preferences().getString("userID", null));
+        assertEquals("GOOGLE", LocalServer.text(server.row("sessions", "token", preferences().getString("token", "")), "loginMode"));
+    }
+
+    @Test
+    public void languageButtonsRestartLoginInTheChosenLocale() {
+        Activity login = app.launch();
+        app.click(login.findViewById(R.id.language_si));
+        app.waitUntil("the restarted login", () -> app.current() != login && app.current() instanceof LoginActivity);
+        assertEquals("si", Locale.getDefault().getLanguage());
+        assertEquals("si", app.current().getResources().getConfiguration().locale.getLanguage());
+        app.click(R.id.language_en);
+        app.waitUntil("English", () -> "en".equals(Locale.getDefault().getLanguage()));
+    }
+
+    @Test
+    public void settingsShowsTheProfileAndLogOutReturnsToLogin() {
+        MainActivity main = app.logIn("grower", "grower123");
+        Object home = main.getSupportFragmentManager().findFragmentById(R.id.basic_fragment);
+        main.navigationView.getMenu().performIdentifierAction(R.id.nav_settings, 0);
+        app.waitUntil("the settings", () -> main.getSupportFragmentManager().findFragmentById(R.id.basic_fragment) != home);
+        SettingsFragment settings = (SettingsFragment) main.getSupportFragmentManager().findFragmentById(R.id.basic_fragment);
+        TextView logOut = settings.getView().findViewById(R.id.txt_stt_logout);
+        app.waitUntil("the profile", logOut::hasOnClickListeners);
+        assertEquals("GROWER", ((TextView) settings.getView().findViewById(R.id.txt_username)).getText().toString());
+
+        String token = preferences().getString("token", "");
+        app.click(logOut);
+        app.waitFor(LoginActivity.class);
+        assertFalse(preferences().contains("userID"));
+        assertEquals(null, server.row("sessions", "token", token));
+        assertTrue(app.launch() instanceof LoginActivity);
+    }
+
+    private static boolean dialogShowing() {
+        return dialog() != null && dialog().isShowing();
+    }
+}
