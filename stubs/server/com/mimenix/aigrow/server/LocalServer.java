@@ -34,6 +34,7 @@ public class LocalServer {
     private final String dataFile;
     private final Map<String, Function<Map<String, String>, JsonObject>> paths = new HashMap<>();
     private JsonObject data;
+    private long loadedAt;
     private int lastId;
 
     /** Starts the server once (on a free port of 127.0.0.1) and points the app at it; later calls reload its data. */
@@ -52,6 +53,7 @@ public class LocalServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         new AccountApi(this);
+        new MonitoringApi(this);
         http.start();
     }
 
@@ -62,7 +64,13 @@ public class LocalServer {
     /** Forgets everything written and loads the data file again. */
     public synchronized void reset() throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
+        loadedAt = System.currentTimeMillis();
         lastId = 1000;
+    }
+
+    /** When the data file was last loaded: the time its latest sensor readings were taken. */
+    long loadedAt() {
+        return loadedAt;
     }
 
     void on(String path, Function<Map<String, String>, JsonObject> answer) {

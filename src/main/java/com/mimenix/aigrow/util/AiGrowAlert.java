@@ -322,8 +322,8 @@ public class AiGrowAlert {
             last6Hr.setTextColor(color);
             last1Hr.setTextColor(color);
             String str = mainActivity.timeInterval;
-            // Each timeInterval string highlights one label. "15" maps to the 3-hour label and
-            // "30" to the 1-hour label, matching the assignments made when dates are selected.
+            // Each timeInterval string highlights one label, matching the assignments made when
+            // dates are selected.
             switch (str) {
                 case "5":
                     last10Min.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimaryDark));
@@ -332,10 +332,10 @@ public class AiGrowAlert {
                     last30Min.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimaryDark));
                     break;
                 case "15":
-                    last3Hr.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimaryDark));
+                    last1Hr.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimaryDark));
                     break;
                 case "30":
-                    last1Hr.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimaryDark));
+                    last3Hr.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimaryDark));
                     break;
                 case "60":
                     last6Hr.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimaryDark));
@@ -387,12 +387,13 @@ public class AiGrowAlert {
                             dialogView.clearSelectedDates();
                             Toast tst_msg = Toast.makeText(activity, AiGrowAlert.mainActivity.getString(R.string.you_can_only_select_a_maximum_of_30_days), 0);
                             View group = tst_msg.getView();
-                            // Restyling the toast depends on getView(), which returns null for
-                            // text toasts on newer Android versions.
-                            group.getBackground().setColorFilter(ContextCompat.getColor(activity, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
-                            TextView text = (TextView) group.findViewById(android.R.id.message);
-                            text.setTextColor(-1);
-                            text.setTextSize(17.0f);
+                            // Text toasts have no view to restyle on newer Android versions.
+                            if (group != null) {
+                                group.getBackground().setColorFilter(ContextCompat.getColor(activity, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
+                                TextView text = (TextView) group.findViewById(android.R.id.message);
+                                text.setTextColor(-1);
+                                text.setTextSize(17.0f);
+                            }
                             // 17 is Gravity.CENTER, so the limit message appears mid-screen.
                             tst_msg.setGravity(17, 0, 0);
                             tst_msg.show();
@@ -487,8 +488,7 @@ public class AiGrowAlert {
 
     /**
      * Each preset overwrites the shared list, resets and reselects the calendar range, and
-     * highlights its own day label and matching interval label. These helpers leave
-     * mainActivity.timeInterval unchanged; only the calendar listener sets it.
+     * highlights its own day label and sets the matching interval.
      */
     static void selectLastSevenDays(ArrayList<Date> nSheldutes, Calendar lastWeek, Calendar currDate, CalendarPickerView dialogView, TextView rt_from_date, DateFormat sdf, TextView rt_to_date, TextView txt_rt_filter, TextView custom7days, int i, TextView last14days, TextView last21days, TextView last30Days, TextView last7days, Activity activity, TextView last10Min, TextView last1Hr, TextView last3Hr, TextView last6Hr, TextView last30Min) {
         nSheldutes.clear();
@@ -503,6 +503,7 @@ public class AiGrowAlert {
         rt_from_date.setText(sdf.format(nSheldutes.get(nSheldutes.size() - 2)));
         rt_to_date.setText(sdf.format(nSheldutes.get(nSheldutes.size() - 1)));
         txt_rt_filter.setText(mainActivity.getString(R.string.last_seven_days));
+        mainActivity.timeInterval = mainActivity.getString(R.string.ten);
         custom7days.setTextColor(i);
         last14days.setTextColor(i);
         last21days.setTextColor(i);
@@ -529,6 +530,7 @@ public class AiGrowAlert {
         rt_from_date.setText(sdf.format(nSheldutes.get(nSheldutes.size() - 2)));
         rt_to_date.setText(sdf.format(nSheldutes.get(nSheldutes.size() - 1)));
         txt_rt_filter.setText(mainActivity.getString(R.string.last_fourteen_days));
+        mainActivity.timeInterval = mainActivity.getString(R.string.two_digit_fifteen);
         custom7days.setTextColor(i);
         last7days.setTextColor(i);
         last21days.setTextColor(i);
@@ -553,6 +555,7 @@ public class AiGrowAlert {
         rt_from_date.setText(sdf.format(nSheldutes.get(nSheldutes.size() - 2)));
         rt_to_date.setText(sdf.format(nSheldutes.get(nSheldutes.size() - 1)));
         txt_rt_filter.setText(mainActivity.getString(R.string.last_twenty_one_days));
+        mainActivity.timeInterval = mainActivity.getString(R.string.thirty);
         custom7days.setTextColor(i);
         last7days.setTextColor(i);
         last14days.setTextColor(i);
@@ -577,6 +580,7 @@ public class AiGrowAlert {
         rt_from_date.setText(sdf.format(nSheldutes.get(nSheldutes.size() - 2)));
         rt_to_date.setText(sdf.format(nSheldutes.get(nSheldutes.size() - 1)));
         txt_rt_filter.setText(mainActivity.getString(R.string.last_thirty_days));
+        mainActivity.timeInterval = mainActivity.getString(R.string.sixty);
         custom7days.setTextColor(i);
         last7days.setTextColor(i);
         last14days.setTextColor(i);

@@ -21,12 +21,28 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.navigation.NavigationView;
 import com.mimenix.aigrow.BaseApplication;
 import com.mimenix.aigrow.R;
+import com.mimenix.aigrow.common.Constants;
 import com.mimenix.aigrow.common.IPreferencesKeys;
+import com.mimenix.aigrow.dto.ComparatorCropCycle;
+import com.mimenix.aigrow.dto.GreenHouse;
+import com.mimenix.aigrow.dto.GreenHouseBay;
+import com.mimenix.aigrow.dto.GreenHouseDevice;
+import com.mimenix.aigrow.dto.GreenHouseRack;
+import com.mimenix.aigrow.dto.GreenHouseSpan;
+import com.mimenix.aigrow.ui.fragment.DashbordFragment;
+import com.mimenix.aigrow.ui.fragment.GHDescriptiveFragment;
+import com.mimenix.aigrow.ui.fragment.GraphFragment;
+import com.mimenix.aigrow.ui.fragment.GrowBoxFragment;
+import com.mimenix.aigrow.ui.fragment.RackDataFragment;
+import com.mimenix.aigrow.ui.fragment.SensorDataFragment;
 import com.mimenix.aigrow.ui.fragment.SettingsFragment;
+import com.mimenix.aigrow.ui.fragment.TestHUDescripttiveFragment;
 import com.mimenix.aigrow.util.AiGrowAlert;
 import com.mimenix.aigrow.util.DrawerLocker;
 
+import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 import butterknife.ButterKnife;
 
@@ -58,11 +74,31 @@ public class MainActivity extends BaseActivity implements DrawerLocker {
     public String dateCountTxt;
     public String timeInterval;
 
+    // Greenhouse monitoring: the user's greenhouses and the greenhouse, span and bay chosen on
+    // the screens that lead down to a rack
+    private List<GreenHouse> greenHouseList;
+    public String selectedGreenhouseId;
+    public String selectedGreenhouseName;
+    public String selectedGreenhouseLocation;
+    public String selectedSpanId;
+    public String selectedBayId;
+    public List<GreenHouseSpan> greenHouseSpansList;
+    public List<GreenHouseBay> greenHouseBays;
+    public List<GreenHouseRack> greenHouseRacksList;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+
+        // The graph's period starts as the period dialog's "last 7 days" preset
+        Calendar lastWeek = Calendar.getInstance();
+        lastWeek.add(Calendar.DATE, -6);
+        device_fromDate = lastWeek.getTime();
+        device_toDate = new Date();
+        dateCountTxt = getString(R.string.last_seven_days);
+        timeInterval = getString(R.string.ten);
 
         navigationView.setNavigationItemSelectedListener(item -> {
             drawerLayout.closeDrawer(GravityCompat.START);
@@ -93,6 +129,10 @@ public class MainActivity extends BaseActivity implements DrawerLocker {
      * The first screen of the logged-in user's role.
      */
     private Fragment homeScreen() {
+        String role = BaseApplication.getBaseApplication().getPreferences().getString(IPreferencesKeys.USER_ROLE, "");
+        if (Constants.USER_ROLE.equals(role)) {
+            return new DashbordFragment();
+        }
         return new SettingsFragment();
     }
 
@@ -104,6 +144,73 @@ public class MainActivity extends BaseActivity implements DrawerLocker {
                 .replace(R.id.basic_fragment, fragment)
                 .addToBackStack(backStackTag)
                 .commit();
+    }
+
+    // ---- Greenhouse monitoring -------------------------------------------------------------
+
+    public void setGreenHouseList(List<GreenHouse> greenHouseList) {
+        this.greenHouseList = greenHouseList;
+    }
+
+    public List<GreenHouse> getGreenHouseList() {
+        return greenHouseList;
+    }
+
+    public String getSelectedGreenhouseId() {
+        return selectedGreenhouseId;
+    }
+
+    /**
+     * Opens the overview of the dashboard's greenhouse at the position: a home unit, a grow box
+     * or, for any other type, a greenhouse.
+     */
+    public void descriptiveView(int position, String type) {
+        GreenHouse greenHouse = greenHouseList.get(position);
+        selectedGreenhouseId = greenHouse.getGreehouse_id();
+        selectedGreenhouseName = greenHouse.getGreenhouse_name();
+        selectedGreenhouseLocation = greenHouse.getLocation_name();
+        if (type.equals(getString(R.string.HU_previous))) {
+            addFragment(new TestHUDescripttiveFragment(), type);
+        } else if (type.equals(getString(R.string.GB_previous))) {
+            addFragment(new GrowBoxFragment(), type);
+        } else {
+            GHDescriptiveFragment fragment = new GHDescriptiveFragment();
+            fragment.setGreenhouseData(greenHouse.getGreehouse_id(), greenHouse.getGreenhouse_name(),
+                    greenHouse.getLocation_name(), greenHouse.getPicture_url());
+            addFragment(fragment, getString(R.string.GH_previous));
+        }
+    }
+
+    public void SensorDataShow(String greenhouseId) {
+        selectedGreenhouseId = greenhouseId;
+        addFragment(new SensorDataFragment(), getString(R.string.sensor_data_previous));
+    }
+
+    public void greenHouseRackShow(String rackId, String rackName) {
+        RackDataFragment fragment = new RackDataFragment();
+        fragment.setRackid(rackId, rackName);
+        addFragment(fragment, getString(R.string.rack_data_previous));
+    }
+
+    /**
+     * Opens the readings of one device over the period in device_fromDate and device_toDate.
+     */
+    public void deviceDataView(GreenHouseDevice device) {
+        GraphFragment fragment = new GraphFragment();
+        fragment.setDeviceData(device);
+        addFragment(fragment, getString(R.string.graph_previous));
+    }
+
+    public void CropCircleShow(String location, String name) {
+        // Joined by the crop-cycle issue (5), which brings CropCirclesFragment
+    }
+
+    public void newCropCircle(List<String> rackIds, String lastDate, List<ComparatorCropCycle> gaps) {
+        // Joined by the crop-cycle issue (5), which brings NewCropCircleFragment
+    }
+
+    public void registerDevice(String greenhouseId) {
+        // Joined by the devices issue (6), which brings RegisterDeviceFragment
     }
 
     public void backButtonClicked() {

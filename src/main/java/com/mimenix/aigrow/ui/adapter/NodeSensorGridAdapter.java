@@ -65,9 +65,11 @@ public class NodeSensorGridAdapter extends BaseAdapter {
 
         // The listener is reset on each call so recycled views act on the current position.
         itemView.setOnClickListener(view -> {
-            // Closes any open rack sensor dialog before switching to the device view.
+            // Closes any open rack or grow box sensor dialog before switching to the device view.
             if (RackSensorDataRecyclerAdapter.myDialog != null)
                 RackSensorDataRecyclerAdapter.myDialog.dismiss();
+            if (GrowBoxSensorDataRecyclerAdapter.myDialog != null)
+                GrowBoxSensorDataRecyclerAdapter.myDialog.dismiss();
 
             String deviceId = SensorList.get(position).getId_sensor();
             String deviceType = SensorList.get(position).getDevice_type();

@@ -53,8 +53,7 @@ public class RackSensorDataRecyclerAdapter extends BaseRecyclerAdapter<RackSenso
     }
 
     /**
-     * Set on every bind, so it holds the sensors of the last row bound, not necessarily the row
-     * whose button is tapped.
+     * The sensors of the row whose view-sensors button was tapped last.
      */
     List<Sensor> nodeList;
 
@@ -91,10 +90,8 @@ public class RackSensorDataRecyclerAdapter extends BaseRecyclerAdapter<RackSenso
             rackSensorDataViewHolder.sensorNodeType.setText(mContext.getString(R.string.sensor_node));
         }
 
-        nodeList = sensorNode.getSensorportList();
-
-
         rackSensorDataViewHolder.viewSensors.setOnClickListener(v -> {
+            nodeList = sensorNode.getSensorportList();
             ShowPopup();
         });
 

@@ -317,6 +317,10 @@ public class BayDataFragment extends BaseFragment implements DataView {
     }
 
     @Override
+    public void showAllNodeinGreenHouse(RackSensorNodeResponse response) {
+    }
+
+    @Override
     public void showCropCycleByRack(CropCyclesResponse response) {
         if (mainActivity != null && isAdded()) {
             // The adapter is built or refreshed before the sort below runs; on first build it
@@ -595,7 +599,7 @@ public class BayDataFragment extends BaseFragment implements DataView {
                 btnRackData.setVisibility(View.GONE);
             } else {
                 rackSpinnerLayout.setVisibility(View.VISIBLE);
-                btnRackData.setVisibility(View.GONE);
+                btnRackData.setVisibility(View.VISIBLE);
             }
 
         }
