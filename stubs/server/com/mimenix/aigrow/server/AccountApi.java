@@ -119,7 +119,7 @@ class AccountApi {
     }
 
     /** Each notification type with the user's choice of push, SMS and e-mail (push alone until changed). */
-    private JsonObject notificationSettings(Map<String, String> form) {
+    JsonObject notificationSettings(Map<String, String> form) {
         JsonObject user = server.user(form);
         JsonArray list = new JsonArray();
         for (JsonElement element : server.table("notificationTypes")) {

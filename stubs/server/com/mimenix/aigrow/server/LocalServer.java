@@ -24,10 +24,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 import java.util.function.Function;
 
 public class LocalServer {
     public static final String DEFAULT_DATA = "stubs/server/aigrow-data.json";
+    /** The devices pushes can reach: each device's player id with its receipt (see OneSignalStandIn). */
+    public static final Map<String, Consumer<JsonObject>> PUSH_RECEIPTS = new ConcurrentHashMap<>();
+    /** The key under which a JSON body is handed to its path (see onJson). */
+    private static final String JSON_BODY = "";
     private static LocalServer running;
 
     private final HttpServer http;
@@ -51,7 +57,7 @@ public class LocalServer {
         this.dataFile = dataFile;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
-        new AccountApi(this);
+        new NotificationApi(this, new AccountApi(this));
         http.start();
     }
 
@@ -69,6 +75,11 @@ public class LocalServer {
         paths.put(path, answer);
     }
 
+    /** A path posted JSON rather than a form (OneSignal's REST API). */
+    void onJson(String path, Function<JsonObject, JsonObject> answer) {
+        on(path, form -> answer.apply(JsonParser.parseString(form.getOrDefault(JSON_BODY, "{}")).getAsJsonObject()));
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         Function<Map<String, String>, JsonObject> answer = paths.get(exchange.getRequestURI().getPath().substring(1));
         byte[] body;
@@ -77,7 +88,9 @@ public class LocalServer {
             status = 404;
             body = new byte[0];
         } else {
-            Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            Map<String, String> form = type != null && type.startsWith("application/json") ? Map.of(JSON_BODY, request) : form(request);
             JsonObject json;
             synchronized (this) {
                 try {

@@ -48,6 +48,7 @@ import com.google.android.gms.plus.Plus;
 import com.mimenix.aigrow.BaseApplication;
 import com.mimenix.aigrow.R;
 import com.mimenix.aigrow.common.CommonUtils;
+import com.mimenix.aigrow.common.IPreferencesKeys;
 import com.mimenix.aigrow.domain.UserServiceImplementation;
 import com.mimenix.aigrow.dto.UserRole;
 import com.mimenix.aigrow.model.response.BaseResponse;
@@ -414,6 +415,8 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     @Override
     public void showLoginResponse(LoginResponse response) {
         hideProgressBar();
+        // Registers this device's push id for the user now logged in, so pushes to them reach it.
+        ((UserPresenter) presenter).doAddDeviceByUserId(BaseApplication.getBaseApplication().getPreferences().getString(IPreferencesKeys.PUSH_USER_ID, ""));
         navigateToMainActivity();
     }
 

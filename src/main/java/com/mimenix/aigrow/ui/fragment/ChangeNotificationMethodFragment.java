@@ -141,8 +141,8 @@ public class ChangeNotificationMethodFragment extends BaseFragment implements Us
                             performChanageNotificationMethod(type_id, methodName, is_enabled);
                         }, (dialog, which) -> dialog.dismiss());
             } else {
-                // The progress bar is shown before the request and hidden only in
-                // getNotificationMethodChangeResponse.
+                // The progress bar is shown before the request and hidden when the answer or the
+                // failure comes.
                 showProgressBar(getString(R.string.txt_progress));
 
                 ((UserPresenter) presenter).performChanageNotificationMethod(type_id, methodName, is_enabled);
@@ -159,6 +159,9 @@ public class ChangeNotificationMethodFragment extends BaseFragment implements Us
     @Override
     public void showErrorMessage(String title, String message, String buttonText) {
         if (mainActivity != null && isAdded()) {
+            hideProgress();
+            // The presenter passes the request's tag, the title and the text, in that order.
+            AiGrowAlert.show(mainActivity, message, buttonText);
         }
     }
 
@@ -169,7 +172,10 @@ public class ChangeNotificationMethodFragment extends BaseFragment implements Us
 
     @Override
     public void showMessage(String message) {
-
+        if (mainActivity != null && isAdded()) {
+            hideProgress();
+            AiGrowAlert.show(mainActivity, null, message);
+        }
     }
 
     @Override
