@@ -216,8 +216,9 @@ public class MonitoringJobsTest {
         rackDataTab();
         View bayPage = ((SensorDataFragment) screen()).spanDataPageAdapter.bayDataFragment.getView();
         View open = bayPage.findViewById(R.id.btn_rack_data);
-        app.waitUntil("the rack button", () -> open.getVisibility() == View.VISIBLE && main.greenHouseRacksList != null);
-        app.settle(200);
+        RecyclerView rackNodes = bayPage.findViewById(R.id.rack_sensor_data_list);
+        app.waitUntil("the rack button", () -> open.getVisibility() == View.VISIBLE
+                && rackNodes.getAdapter() != null && rackNodes.getAdapter().getItemCount() == 2);
         app.click(open);
         View page = waitForScreen(RackDataFragment.class).getView();
         Fragment cropCycles = ((RackDataFragment) screen()).rackDataPageAdapter.greenHouseRackFragment;
