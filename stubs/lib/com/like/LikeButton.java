@@ -48,7 +48,8 @@ public class LikeButton extends ImageView {
                 onLikeListener.unLiked(this);
             }
         }
-        return super.performClick();
+        super.performClick();
+        return true;
     }
 
     private void showState() {

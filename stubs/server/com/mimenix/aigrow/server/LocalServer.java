@@ -52,6 +52,7 @@ public class LocalServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         new AccountApi(this);
+        new MarketApi(this);
         http.start();
     }
 
@@ -136,8 +137,9 @@ public class LocalServer {
         return String.valueOf(++lastId);
     }
 
+    /** The text of a field; "" when the field or the row (one not found) is missing. */
     public static String text(JsonObject row, String key) {
-        JsonElement value = row.get(key);
+        JsonElement value = row == null ? null : row.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 

@@ -540,6 +540,23 @@ public class BuyerHomePresenterImplementation extends BasePresenter implements B
     }
 
     /**
+     * Sets the status of one of the stored buyer's requests (UpdateRequestStatus): "0" active, "1"
+     * paused, "2" deleted. It is not on BuyerHomePresenter, whose methods are the ones all its
+     * implementors override; the requests screen calls it here.
+     */
+    public void doRequestStatusChange(String requestId, String status) {
+        try {
+            // API order: id_user, id_order_request, status, token
+            getService().doRequestStatusChange(preferences.getString("userID", ""), requestId, status, preferences.getString("token", ""))
+                    .observeOn(scheduler.mainThread())
+                    .subscribeOn(scheduler.backgroundThread())
+                    .subscribe(doOfferStatusChangeObserver());
+        } catch (Exception e) {
+
+        }
+    }
+
+    /**
      * Accepts or rejects an offer on one of the buyer's requests.
      */
     @Override

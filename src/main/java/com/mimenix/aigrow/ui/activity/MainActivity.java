@@ -1,7 +1,12 @@
 package com.mimenix.aigrow.ui.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -11,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -18,15 +25,31 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
 import com.mimenix.aigrow.BaseApplication;
 import com.mimenix.aigrow.R;
 import com.mimenix.aigrow.common.IPreferencesKeys;
+import com.mimenix.aigrow.domain.BuyerHomeServiceImplementation;
+import com.mimenix.aigrow.dto.CustomecartItem;
+import com.mimenix.aigrow.model.rest.AiGrowService;
+import com.mimenix.aigrow.mvp.presenters.BuyerHomePresenter;
+import com.mimenix.aigrow.mvp.presenters.BuyerHomePresenterImplementation;
+import com.mimenix.aigrow.mvp.views.BuyerHomeView;
+import com.mimenix.aigrow.ui.fragment.ActiveStateFragment;
+import com.mimenix.aigrow.ui.fragment.BuyerHomeFragment;
+import com.mimenix.aigrow.ui.fragment.ManageOrdersFragment;
+import com.mimenix.aigrow.ui.fragment.MostlyViewedSeeAllFragment;
+import com.mimenix.aigrow.ui.fragment.PostARequestFragment;
+import com.mimenix.aigrow.ui.fragment.SellerCancellationRequestsFragment;
 import com.mimenix.aigrow.ui.fragment.SettingsFragment;
 import com.mimenix.aigrow.util.AiGrowAlert;
+import com.mimenix.aigrow.util.AppSchedular;
 import com.mimenix.aigrow.util.DrawerLocker;
 
 import java.util.Date;
+import java.util.List;
 
 import butterknife.ButterKnife;
 
@@ -42,10 +65,10 @@ public class MainActivity extends BaseActivity implements DrawerLocker {
     public ImageButton btnCategory;
     public ImageButton btnSearch;
     ImageButton btnBack;
-    LinearLayout layoutBottomSheet;
-    TextView cartItemCount;
+    public LinearLayout layoutBottomSheet;
+    public TextView cartItemCount;
     ImageView shoppingCartImage;
-    RecyclerView cartRecyclerView;
+    public RecyclerView cartRecyclerView;
     public Button proceedPayment;
     TextView checkout;
     public TextView toolbarTitle;
@@ -58,6 +81,9 @@ public class MainActivity extends BaseActivity implements DrawerLocker {
     public String dateCountTxt;
     public String timeInterval;
 
+    // Marketplace, buyer side: what remains of the listing whose entries the cart holds
+    public static double remainingAmountOfSelectedOrder;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -69,6 +95,7 @@ public class MainActivity extends BaseActivity implements DrawerLocker {
             showScreen(item.getItemId());
             return true;
         });
+        navigationView.getMenu().setGroupVisible(R.id.nav_buyer, "BUYER".equals(role()));
 
         if (savedInstanceState == null) {
             showScreen(R.id.nav_home);
@@ -82,6 +109,17 @@ public class MainActivity extends BaseActivity implements DrawerLocker {
         Fragment fragment;
         if (itemId == R.id.nav_settings) {
             fragment = new SettingsFragment();
+        } else if (itemId == R.id.nav_post_request) {
+            fragment = new PostARequestFragment();
+        } else if (itemId == R.id.nav_my_requests) {
+            fragment = new ActiveStateFragment();
+        } else if (itemId == R.id.nav_my_orders) {
+            fragment = new ManageOrdersFragment();
+            Bundle arguments = new Bundle();
+            arguments.putBoolean(getString(R.string.check_scroll_to_last), false);
+            fragment.setArguments(arguments);
+        } else if (itemId == R.id.nav_sellers_cancellation_requests) {
+            fragment = new SellerCancellationRequestsFragment();
         } else {
             fragment = homeScreen();
         }
@@ -93,7 +131,14 @@ public class MainActivity extends BaseActivity implements DrawerLocker {
      * The first screen of the logged-in user's role.
      */
     private Fragment homeScreen() {
+        if ("BUYER".equals(role())) {
+            return new BuyerHomeFragment();
+        }
         return new SettingsFragment();
+    }
+
+    private String role() {
+        return BaseApplication.getBaseApplication().getPreferences().getString(IPreferencesKeys.USER_ROLE, "");
     }
 
     /**
@@ -111,9 +156,61 @@ public class MainActivity extends BaseActivity implements DrawerLocker {
     }
 
     public void searchButtonClicked() {
+        addFragment(getMostlyViewedSeeAllFragment(), getString(R.string.mostly_viewed_see_all_previous));
     }
 
+    // ---- Marketplace, buyer side ----
+
+    public MostlyViewedSeeAllFragment getMostlyViewedSeeAllFragment() {
+        return new MostlyViewedSeeAllFragment();
+    }
+
+    /**
+     * Opens or closes the cart.
+     */
     public void toggleBottomSheet() {
+        BottomSheetBehavior<LinearLayout> sheetBehavior = BottomSheetBehavior.from(layoutBottomSheet);
+        sheetBehavior.setState(sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED
+                ? BottomSheetBehavior.STATE_COLLAPSED : BottomSheetBehavior.STATE_EXPANDED);
+    }
+
+    /**
+     * Puts where the buyer is (the last fix of the device) as the cart's delivery address; false,
+     * after asking for the location permission, while it is not granted.
+     */
+    public boolean getCurrentLocation() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 0);
+            return false;
+        }
+        Location location = ((LocationManager) getSystemService(LOCATION_SERVICE)).getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        if (location != null) {
+            buyerAddress.setText(location.getLatitude() + ", " + location.getLongitude());
+        }
+        return true;
+    }
+
+    /**
+     * Sends the cart as one order of the buyer, each entry awaiting its seller's approval, to be
+     * delivered to the cart's address; the screen showing the cart hears the answer.
+     */
+    public void placeOrders(List<CustomecartItem> cartItems, String sellerId) {
+        double orderTotal = 0;
+        for (CustomecartItem cartItem : cartItems) {
+            orderTotal += Double.parseDouble(cartItem.getCost());
+        }
+        BuyerHomePresenter buyerHomePresenter = new BuyerHomePresenterImplementation(this, new BuyerHomeServiceImplementation(AiGrowService.getInstance()), new AppSchedular());
+        buyerHomePresenter.attachView((BuyerHomeView) getSupportFragmentManager().findFragmentById(R.id.basic_fragment));
+        showProgressBar(getString(R.string.txt_progress));
+        buyerHomePresenter.placeOrders(String.valueOf(System.currentTimeMillis()), getString(R.string.zero), String.valueOf(orderTotal),
+                getString(R.string.zero), "", "", buyerAddress.getText().toString(), getString(R.string.one), "", new Gson().toJson(cartItems));
+    }
+
+    /**
+     * Opens the dialer with the number.
+     */
+    public void call(String mobile) {
+        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mobile)));
     }
 
     @Override

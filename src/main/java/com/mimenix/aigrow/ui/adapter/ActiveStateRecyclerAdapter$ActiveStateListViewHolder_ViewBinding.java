@@ -2,6 +2,7 @@ package com.mimenix.aigrow.ui.adapter;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -29,6 +30,7 @@ public class ActiveStateRecyclerAdapter$ActiveStateListViewHolder_ViewBinding im
     target.textVariety = Utils.findRequiredViewAsType(source, R.id.text_variety, "field 'textVariety'", TextView.class);
     target.textAmount = Utils.findRequiredViewAsType(source, R.id.text_amount, "field 'textAmount'", TextView.class);
     target.ViewOffersbtn = Utils.findRequiredViewAsType(source, R.id.View_offers, "field 'ViewOffersbtn'", Button.class);
+    target.actionSpinner = Utils.findRequiredViewAsType(source, R.id.action_spinner, "field 'actionSpinner'", Spinner.class);
     target.request = Utils.findRequiredViewAsType(source, R.id.request, "field 'request'", TextView.class);
     target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", CardView.class);
   }
@@ -46,6 +48,7 @@ public class ActiveStateRecyclerAdapter$ActiveStateListViewHolder_ViewBinding im
     target.textVariety = null;
     target.textAmount = null;
     target.ViewOffersbtn = null;
+    target.actionSpinner = null;
     target.request = null;
     target.container = null;
   }

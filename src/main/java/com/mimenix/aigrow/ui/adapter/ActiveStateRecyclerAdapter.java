@@ -6,8 +6,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -130,6 +132,24 @@ public class ActiveStateRecyclerAdapter extends BaseRecyclerAdapter<ActiveStateR
             }
         };
         adapter.setDropDownViewResource(R.layout.category_spinner_item);
+        tmpHolder.actionSpinner.setAdapter(adapter);
+        // A chosen action (the hint is not one) becomes the request's status: pause "1", active
+        // "0", delete "2"
+        tmpHolder.actionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int item, long id) {
+                String action = (String) parent.getItemAtPosition(item);
+                if (item > 0) {
+                    containerFragment.OnStatusChanged(mContext.getString(action.equals(mContext.getString(R.string.pause_state)) ? R.string.one
+                            : action.equals(mContext.getString(R.string.active_state)) ? R.string.zero : R.string.two),
+                            buyerRequest.getId_order_request(), position);
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
         // A new parser is built per bind, while the output format is the shared field.
         SimpleDateFormat inputDateFormat = new SimpleDateFormat(mContext.getString(R.string.current_date_format_with_date), Locale.ENGLISH);
 
@@ -180,6 +200,8 @@ public class ActiveStateRecyclerAdapter extends BaseRecyclerAdapter<ActiveStateR
 
         @BindView(R.id.View_offers)
         Button ViewOffersbtn;
+        @BindView(R.id.action_spinner)
+        Spinner actionSpinner;
 
         @BindView(R.id.request)
         TextView request;

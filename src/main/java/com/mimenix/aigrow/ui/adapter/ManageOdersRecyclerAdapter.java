@@ -144,7 +144,7 @@ public class ManageOdersRecyclerAdapter extends BaseRecyclerAdapter<ManageOdersR
 
             // The complete request is fired before the feedback screen is opened; the feedback
             // fragment receives the order and seller ids under resource-string keys.
-            containerFragment.performeOrderCompleteRequest();
+            odersStatusListener.OnStatusChanged(order.getId_order(), mContext.getString(R.string.three), position, order.getId_user());
 
             //use for buyer feedback
             BuyerFeedbackFragment buyerFeedbackFragment = new BuyerFeedbackFragment();

@@ -32,6 +32,7 @@ import com.mimenix.aigrow.mvp.views.BuyerHomeView;
 import com.mimenix.aigrow.mvp.views.VerityView;
 import com.mimenix.aigrow.ui.activity.MainActivity;
 import com.mimenix.aigrow.ui.adapter.ActiveStateRecyclerAdapter;
+import com.mimenix.aigrow.ui.util.IOnManageRequestStatusListener;
 import com.mimenix.aigrow.util.AiGrowAlert;
 import com.mimenix.aigrow.util.AppSchedular;
 
@@ -43,7 +44,7 @@ import java.util.Objects;
  * Lists the buyer's requests in the active state: it fetches them through the presenter and keeps
  * only those whose status equals R.string.zero.
  */
-public class ActiveStateFragment extends BaseFragment implements BuyerHomeView, VerityView {
+public class ActiveStateFragment extends BaseFragment implements BuyerHomeView, VerityView, IOnManageRequestStatusListener {
 
     @BindView(R.id.manage_request_list)
     RecyclerView manageRequestList;
@@ -265,8 +266,19 @@ public class ActiveStateFragment extends BaseFragment implements BuyerHomeView, 
 
     }
 
+    /**
+     * Pauses, activates or deletes one of the requests.
+     */
+    @Override
+    public void OnStatusChanged(String status, String requestID, int position) {
+        if (mainActivity != null && isAdded() && presenter != null) {
+            ((BuyerHomePresenterImplementation) presenter).doRequestStatusChange(requestID, status);
+        }
+    }
+
     @Override
     public void showStatusChangeResponce(BaseResponse responce) {
+        performeGetBuyerRequestedOrders(fragmentState);
 
     }
 

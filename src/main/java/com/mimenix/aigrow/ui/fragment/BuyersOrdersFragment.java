@@ -502,4 +502,10 @@ public class BuyersOrdersFragment extends BaseFragment implements SellerHomeView
             }
         }
     }
+
+    @Override
+    public void disableView() {}
+
+    @Override
+    public void enableView() {}
 }
