@@ -60,6 +60,7 @@ public class LocalServer {
         http.createContext("/", this::handle);
         new NotificationApi(this, new AccountApi(this));
         new MonitoringApi(this);
+        new MarketApi(this);
         http.start();
     }
 
@@ -157,8 +158,9 @@ public class LocalServer {
         return String.valueOf(++lastId);
     }
 
+    /** The text of a field; "" when the field or the row (one not found) is missing. */
     public static String text(JsonObject row, String key) {
-        JsonElement value = row.get(key);
+        JsonElement value = row == null ? null : row.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 

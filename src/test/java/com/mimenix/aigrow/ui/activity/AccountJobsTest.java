@@ -51,7 +51,8 @@ public class AccountJobsTest {
     }
 
     private static String dialogMessage() {
-        return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
+        TextView message = dialog().findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -104,8 +105,7 @@ public class AccountJobsTest {
         roles.setSelection(3);
         app.settle(100);
         app.click(form.findViewById(R.id.btn_create_account));
-        app.waitUntil("the used e-mail", () -> dialog() != null && dialog().isShowing());
-        assertEquals(form.getString(R.string.email_exist), dialogMessage());
+        app.waitUntil("the used e-mail", () -> dialogShowing() && dialogMessage().equals(form.getString(R.string.email_exist)));
         dialog().dismiss();
 
         type(form, R.id.txt_email, "sunil@mail.example");
