@@ -60,7 +60,7 @@ public class LocalServer {
         http.createContext("/", this::handle);
         new NotificationApi(this, new AccountApi(this));
         new MonitoringApi(this);
-        new MarketApi(this);
+        new SellerApi(this, new MarketApi(this));
         http.start();
     }
 

@@ -2,7 +2,7 @@
 // the sellers' listings come from the data file; favourites, orders (one row per order, one orderLines row
 // per listing ordered), buyers' requests and the sellers' offers on them, cancellation requests and
 // feedback are written by the app. A listing's balance falls when its seller accepts an order line and
-// comes back when an accepted line is cancelled.
+// comes back when an accepted line is cancelled; a listing its seller withdrew is no longer sold.
 package com.mimenix.aigrow.server;
 
 import static com.mimenix.aigrow.server.LocalServer.fail;
@@ -77,7 +77,7 @@ class MarketApi {
         JsonObject user = server.user(form);
         JsonArray list = new JsonArray();
         for (JsonElement row : server.table("listings")) {
-            if (varietyId == null || varietyId.equals(text(row.getAsJsonObject(), "variety_id"))) {
+            if ((varietyId == null || varietyId.equals(text(row.getAsJsonObject(), "variety_id"))) && !withdrawn(row.getAsJsonObject())) {
                 list.add(listing(row.getAsJsonObject(), user));
             }
         }
@@ -141,7 +141,7 @@ class MarketApi {
             JsonObject item = element.getAsJsonObject();
             JsonObject listing = server.row("listings", "id_harvested_crop_variety", text(item, "id_harvested_crop_variety"));
             double quantity = amount(text(item, "quantity"));
-            if (listing == null || quantity < 0) {
+            if (listing == null || withdrawn(listing) || quantity < 0) {
                 return fail("The cart holds an unknown listing or amount");
             }
             String listingId = text(listing, "id_harvested_crop_variety");
@@ -388,7 +388,7 @@ class MarketApi {
         return ok();
     }
 
-    private List<JsonObject> sellersLines(JsonObject order, String seller) {
+    List<JsonObject> sellersLines(JsonObject order, String seller) {
         List<JsonObject> lines = server.rows("orderLines", "id_order", text(order, "id_order"));
         lines.removeIf(line -> !text(line, "id_user").equals(seller));
         return lines;
@@ -471,6 +471,11 @@ class MarketApi {
         for (String[] field : PARTY_FIELDS) {
             json.addProperty(prefix + field[0], text(user, field[1]));
         }
+    }
+
+    /** Whether the seller withdrew the listing ("1", see SellerApi). */
+    static boolean withdrawn(JsonObject listing) {
+        return text(listing, "status").equals(CANCELLED);
     }
 
     /** A number the app sent as text; -1 when it is none. */

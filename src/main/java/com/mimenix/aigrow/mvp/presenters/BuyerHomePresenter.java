@@ -4,7 +4,7 @@ package com.mimenix.aigrow.mvp.presenters;
  * Marketplace requests of the buyer (and a seller's offer); each result reaches the attached
  * BuyerHomeView.
  */
-public interface BuyerHomePresenter extends Presenter {
+public interface BuyerHomePresenter {
     void doCancelOrderRequest(String orderId, String feedBack, String userType, String userId);
 
     void getMostlyViewedSellingOrderList();

@@ -43,7 +43,6 @@ import com.mimenix.aigrow.dto.GreenHouseDevice;
 import com.mimenix.aigrow.dto.GreenHouseRack;
 import com.mimenix.aigrow.dto.GreenHouseSpan;
 import com.mimenix.aigrow.model.rest.AiGrowService;
-import com.mimenix.aigrow.mvp.presenters.BuyerHomePresenter;
 import com.mimenix.aigrow.mvp.presenters.BuyerHomePresenterImplementation;
 import com.mimenix.aigrow.mvp.views.BuyerHomeView;
 import com.mimenix.aigrow.ui.fragment.ActiveStateFragment;
@@ -53,13 +52,16 @@ import com.mimenix.aigrow.ui.fragment.DashbordFragment;
 import com.mimenix.aigrow.ui.fragment.GHDescriptiveFragment;
 import com.mimenix.aigrow.ui.fragment.GraphFragment;
 import com.mimenix.aigrow.ui.fragment.GrowBoxFragment;
+import com.mimenix.aigrow.ui.fragment.ManageMySellingsAndConfirmedOrdersFragment;
 import com.mimenix.aigrow.ui.fragment.ManageOrdersFragment;
+import com.mimenix.aigrow.ui.fragment.ManageRequestsAndOrdersFragment;
 import com.mimenix.aigrow.ui.fragment.MostlyViewedSeeAllFragment;
 import com.mimenix.aigrow.ui.fragment.NotificationFragment;
 import com.mimenix.aigrow.ui.fragment.PendingOrdersFragment;
 import com.mimenix.aigrow.ui.fragment.PostARequestFragment;
 import com.mimenix.aigrow.ui.fragment.RackDataFragment;
 import com.mimenix.aigrow.ui.fragment.SellerCancellationRequestsFragment;
+import com.mimenix.aigrow.ui.fragment.SellingHistoryFragment;
 import com.mimenix.aigrow.ui.fragment.SensorDataFragment;
 import com.mimenix.aigrow.ui.fragment.SettingsFragment;
 import com.mimenix.aigrow.ui.fragment.TestHUDescripttiveFragment;
@@ -138,6 +140,7 @@ public class MainActivity extends BaseActivity implements DrawerLocker {
             return true;
         });
         navigationView.getMenu().setGroupVisible(R.id.nav_buyer, "BUYER".equals(role()));
+        navigationView.getMenu().setGroupVisible(R.id.nav_seller, Constants.USER_ROLE.equals(role()) || "SOIL_FARMER".equals(role()));
 
         if (savedInstanceState == null) {
             showScreen(R.id.nav_home);
@@ -182,6 +185,14 @@ public class MainActivity extends BaseActivity implements DrawerLocker {
             fragment.setArguments(arguments);
         } else if (itemId == R.id.nav_sellers_cancellation_requests) {
             fragment = new SellerCancellationRequestsFragment();
+        } else if (itemId == R.id.nav_requests_and_orders) {
+            fragment = withArguments(new ManageRequestsAndOrdersFragment(), 0, false);
+        } else if (itemId == R.id.nav_listings_and_confirmed_orders) {
+            fragment = withArguments(new ManageMySellingsAndConfirmedOrdersFragment(), 0, false);
+        } else if (itemId == R.id.nav_buyers_cancellation_requests) {
+            fragment = withArguments(new BuyersCancellationRequestsFragment(), 0, false);
+        } else if (itemId == R.id.nav_selling_history) {
+            fragment = new SellingHistoryFragment();
         } else {
             fragment = homeScreen();
         }
@@ -242,6 +253,7 @@ public class MainActivity extends BaseActivity implements DrawerLocker {
      */
     private Fragment notificationScreen(String type) {
         Fragment fragment;
+        int tabIndex = 0;
         switch (type) {
             case NotificationSubTypes.order_placed_by_buyer:
                 fragment = new PendingOrdersFragment();
@@ -249,12 +261,43 @@ public class MainActivity extends BaseActivity implements DrawerLocker {
             case NotificationSubTypes.cancellation_request_sent_by_buyer:
                 fragment = new BuyersCancellationRequestsFragment();
                 break;
+            case NotificationSubTypes.offer_accepted_by_buyer:
+            case NotificationSubTypes.offer_canceled_by_buyer:
+                fragment = new ManageRequestsAndOrdersFragment();
+                break;
+            case NotificationSubTypes.order_completion_sent_by_buyer:
+            case NotificationSubTypes.cancellation_request_accept_by_buyer:
+            case NotificationSubTypes.cancellation_request_does_not_accept_by_buyer:
+                fragment = new ManageMySellingsAndConfirmedOrdersFragment();
+                tabIndex = 1;
+                break;
+            case NotificationSubTypes.order_accept_by_seller:
+            case NotificationSubTypes.order_cancel_by_seller:
+            case NotificationSubTypes.cancellation_request_accept_by_seller:
+            case NotificationSubTypes.cancellation_request_does_not_accept_by_seller:
+                fragment = new ManageOrdersFragment();
+                break;
+            case NotificationSubTypes.cancellation_request_sent_by_seller:
+                fragment = new SellerCancellationRequestsFragment();
+                break;
+            case NotificationSubTypes.offer_send_by_seller:
+                fragment = new ActiveStateFragment();
+                break;
             default:
                 return null;
         }
-        Bundle args = new Bundle();
-        args.putBoolean(getString(R.string.check_scroll_to_last), true);
-        fragment.setArguments(args);
+        return withArguments(fragment, tabIndex, true);
+    }
+
+    /**
+     * The fragment with the arguments the marketplace's screens read: the tab to open on and
+     * whether to show the newest row.
+     */
+    private Fragment withArguments(Fragment fragment, int tabIndex, boolean checkScrollToLast) {
+        Bundle arguments = new Bundle();
+        arguments.putInt(getString(R.string.tab_index), tabIndex);
+        arguments.putBoolean(getString(R.string.check_scroll_to_last), checkScrollToLast);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -383,7 +426,7 @@ public class MainActivity extends BaseActivity implements DrawerLocker {
         for (CustomecartItem cartItem : cartItems) {
             orderTotal += Double.parseDouble(cartItem.getCost());
         }
-        BuyerHomePresenter buyerHomePresenter = new BuyerHomePresenterImplementation(this, new BuyerHomeServiceImplementation(AiGrowService.getInstance()), new AppSchedular());
+        BuyerHomePresenterImplementation buyerHomePresenter = new BuyerHomePresenterImplementation(this, new BuyerHomeServiceImplementation(AiGrowService.getInstance()), new AppSchedular());
         buyerHomePresenter.attachView((BuyerHomeView) getSupportFragmentManager().findFragmentById(R.id.basic_fragment));
         showProgressBar(getString(R.string.txt_progress));
         buyerHomePresenter.placeOrders(String.valueOf(System.currentTimeMillis()), getString(R.string.zero), String.valueOf(orderTotal),

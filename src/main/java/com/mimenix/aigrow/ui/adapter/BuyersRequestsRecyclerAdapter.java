@@ -36,7 +36,8 @@ import java.util.Locale;
 
 /**
  * Lists buyer requests. The send-offer button opens SendOfferFragment with the request's details,
- * and the buyer's name opens a contact popup.
+ * the buyer's name opens a contact popup, and the buyer's picture the buyer's details as the
+ * server holds them (through the fragment's GetuserDetailsListener).
  */
 public class BuyersRequestsRecyclerAdapter extends BaseRecyclerAdapter<BuyersRequestsRecyclerAdapter.BuyersRequestsListViewHolder> {
     private List<BuyerRequest> rowList;
@@ -124,6 +125,7 @@ public class BuyersRequestsRecyclerAdapter extends BaseRecyclerAdapter<BuyersReq
 
         });
         tmpHolder.fullName.setOnClickListener(p1 -> showPopupMenu( position));
+        tmpHolder.profileImage.setOnClickListener(p1 -> getuserDetailsListener.OnUserClicked(buyerRequest.getBuyer_id()));
     }
     /**
      * Same shared-Dialog popup as in the orders adapter, filled from the BuyerRequest at position.

@@ -319,8 +319,8 @@ public class ConfirmedOrdersFragment extends BaseFragment implements SellerHomeV
             this.sellerId = sellerId;
             this.buyerId = buyerId;
             showProgressBar(getString(R.string.loading));
-            // Sends sellerId as the acting user, with the seller text as the user type.
-            performeCancelOrderRequest(oderId, feedBacks, getString(R.string.seller_text), sellerId);
+            // Asks the buyer, who is to accept the request, with the seller text as the user type.
+            performeCancelOrderRequest(oderId, feedBacks, getString(R.string.seller_text), buyerId);
         }
     }
 

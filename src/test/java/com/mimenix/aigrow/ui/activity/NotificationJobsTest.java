@@ -155,7 +155,7 @@ public class NotificationJobsTest {
         assertEquals(1, server.table("pushes").size());
         assertEquals(0, shownPushes().length);
 
-        buyerSends(NotificationHeaders.offer_accepted, NotificationSubTypes.offer_accepted_by_buyer);
+        buyerSends(NotificationHeaders.cancellation_request, NotificationSubTypes.order_cancellation_request_accept_by_seller);
         app.waitUntil("the push", () -> shownPushes().length == 1);
         openPush(shownPushes()[0]);
         assertEquals(0, ((MainActivity) app.current()).getSupportFragmentManager().getBackStackEntryCount());
