@@ -39,12 +39,18 @@ public class AppDriver {
     private Intent startedElsewhere;
 
     public AppDriver() {
-        // ButterKnife's click handlers ignore a click until a runnable they post has run; one left
-        // over from an earlier test (whose looper was reset) would keep them off.
+        // Static state left over from an earlier test: ButterKnife's click handlers ignore a click
+        // until a runnable they post has run, and one left over (whose looper was reset) would
+        // keep them off.
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            // FileProvider keeps the folders of the first app it served, whose files an earlier
+            // test's (now deleted) folders held.
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -50,6 +50,7 @@ public class LocalServer {
         }
         running.reset();
         System.setProperty("aigrow.server", running.url());
+        S3StandIn.start();
         return running;
     }
 
@@ -58,6 +59,7 @@ public class LocalServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         new NotificationApi(this, new AccountApi(this));
+        new HarvestApi(this, new CropApi(this));
         http.start();
     }
 

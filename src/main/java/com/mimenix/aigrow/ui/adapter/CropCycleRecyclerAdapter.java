@@ -90,7 +90,6 @@ public class CropCycleRecyclerAdapter extends BaseRecyclerAdapter<CropCycleRecyc
         CropCycleProgresBarAdapter cropCycleProgresBarAdapter = new CropCycleProgresBarAdapter();
         cropCycleProgresBarAdapter.setView(cropHolder.cropbar, rowList.get(position));
 
-        cropHolder.txtSowingDate.setText(DateConvert(temp.getSowing_date()));
         cropHolder.txtCropExStDate.setText(DateConvert(String.valueOf(temp.getSowing_date())));
         cropHolder.txtCropExHvDate.setText(DateConvert(String.valueOf(temp.getStart_date())));
         cropHolder.txtCropExEnDate.setText(DateConvert(String.valueOf(temp.getEnd_date())));
@@ -104,9 +103,10 @@ public class CropCycleRecyclerAdapter extends BaseRecyclerAdapter<CropCycleRecyc
 
         cropHolder.txtCropExTrDate.setText(DateConvert(String.valueOf(temp.getTransplanting_date())));
         cropHolder.txtCropExFlDate.setText(DateConvert(String.valueOf(temp.getFlowering_date())));
-        // This is the last DateConvert call before the day count, so date1 now holds the fruiting
-        // date.
         cropHolder.txtCropExFrDate.setText(DateConvert(String.valueOf(temp.getFruiting_date())));
+        // This is the last DateConvert call before the day count, so date1 now holds the sowing
+        // date.
+        cropHolder.txtSowingDate.setText(DateConvert(temp.getSowing_date()));
         cropHolder.txtCropSubName.setText(String.valueOf(temp.getCrop_variety()));
         cropHolder.txtTotalEstimation.setText(String.format("%s - %s%s", mContext.getString(R.string.total_estimation_txt),
                 String.valueOf(temp.getTotal_estimated_harvest()), mContext.getString(R.string.kilo_gram)));

@@ -105,12 +105,15 @@ public class StructureRackAdapter extends BaseAdapter {
                     public void onClick(View v) {
                         Toast toast = Toast.makeText(context, structureList.get(index).getRack_name() + " already have a CropCycle ", Toast.LENGTH_SHORT);
                         View view = toast.getView();
-                        // Relies on the toast having a custom view and background; the message id
-                        // is read from that view.
-                        view.getBackground().setColorFilter(ContextCompat.getColor(context, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
-                        TextView toastMessage = view.findViewById(android.R.id.message);
-                        toastMessage.setTextColor(Color.WHITE);
-                        toastMessage.setTextSize(17);
+                        // Text toasts have no view to restyle on newer Android versions.
+                        if (view != null) {
+                            // Relies on the toast having a custom view and background; the message id
+                            // is read from that view.
+                            view.getBackground().setColorFilter(ContextCompat.getColor(context, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
+                            TextView toastMessage = view.findViewById(android.R.id.message);
+                            toastMessage.setTextColor(Color.WHITE);
+                            toastMessage.setTextSize(17);
+                        }
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     }

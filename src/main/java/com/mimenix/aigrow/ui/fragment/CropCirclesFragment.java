@@ -169,6 +169,16 @@ public class CropCirclesFragment extends BaseFragment implements DataView, Obser
 
     }
 
+    @Override
+    public void disableView() {
+
+    }
+
+    @Override
+    public void enableView() {
+
+    }
+
     @OnClick(R.id.btn_new_crop)
     void createNewCropCycle() {
         // Passing three nulls starts a new crop cycle with nothing pre-filled.

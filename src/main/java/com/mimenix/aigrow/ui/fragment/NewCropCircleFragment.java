@@ -530,10 +530,13 @@ public class NewCropCircleFragment extends BaseFragment implements DataView, Cro
                 // cycles added.
                 Toast toast = Toast.makeText(mainActivity, selectedRackList.size()+getString(R.string.cropCycles_add_success), Toast.LENGTH_LONG);
                 View view = toast.getView();
-                view.getBackground().setColorFilter(ContextCompat.getColor(mainActivity, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
-                TextView text = (TextView) view.findViewById(android.R.id.message);
-                text.setTextColor(Color.WHITE);
-                text.setTextSize(17);
+                // Text toasts have no view to restyle on newer Android versions.
+                if (view != null) {
+                    view.getBackground().setColorFilter(ContextCompat.getColor(mainActivity, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
+                    TextView text = (TextView) view.findViewById(android.R.id.message);
+                    text.setTextColor(Color.WHITE);
+                    text.setTextSize(17);
+                }
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 // On success the fragment goes back, and the form is not reset.
@@ -542,9 +545,12 @@ public class NewCropCircleFragment extends BaseFragment implements DataView, Cro
             else {
                 // This branch is also reached for a null response.
                 Toast toast = Toast.makeText(mainActivity, selectedRackList.size()+getString(R.string.crop_cycles_add_error)+baseResponse.getErrorMessage(), Toast.LENGTH_LONG);
-                TextView text = (TextView) toast.getView().findViewById(android.R.id.message);
-                text.setTextColor(Color.WHITE);
-                text.setTextSize(17);
+                // Text toasts have no view to restyle on newer Android versions.
+                if (toast.getView() != null) {
+                    TextView text = (TextView) toast.getView().findViewById(android.R.id.message);
+                    text.setTextColor(Color.WHITE);
+                    text.setTextSize(17);
+                }
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
@@ -606,10 +612,13 @@ public class NewCropCircleFragment extends BaseFragment implements DataView, Cro
             {
                 Toast toast= Toast.makeText( mainActivity,newCropName+getString(R.string.add_success) , Toast.LENGTH_LONG);
                 View view = toast.getView();
-                view.getBackground().setColorFilter(ContextCompat.getColor(mainActivity, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
-                TextView text = (TextView) view.findViewById(android.R.id.message);
-                text.setTextColor(Color.WHITE);
-                text.setTextSize(17);
+                // Text toasts have no view to restyle on newer Android versions.
+                if (view != null) {
+                    view.getBackground().setColorFilter(ContextCompat.getColor(mainActivity, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
+                    TextView text = (TextView) view.findViewById(android.R.id.message);
+                    text.setTextColor(Color.WHITE);
+                    text.setTextSize(17);
+                }
                 toast.setGravity(Gravity.CENTER,0,0);
                 toast.show();
                 // The crop list is fetched again so the new crop can be picked.
@@ -617,9 +626,12 @@ public class NewCropCircleFragment extends BaseFragment implements DataView, Cro
             }
             else {
                 Toast toast= Toast.makeText( mainActivity,newCropName+getString(R.string.add_error) , Toast.LENGTH_LONG);
-                TextView text = (TextView) toast.getView().findViewById(android.R.id.message);
-                text.setTextColor(Color.WHITE);
-                text.setTextSize(17);
+                // Text toasts have no view to restyle on newer Android versions.
+                if (toast.getView() != null) {
+                    TextView text = (TextView) toast.getView().findViewById(android.R.id.message);
+                    text.setTextColor(Color.WHITE);
+                    text.setTextSize(17);
+                }
                 toast.setGravity(Gravity.CENTER,0,0);
                 toast.show();
             }
@@ -634,10 +646,13 @@ public class NewCropCircleFragment extends BaseFragment implements DataView, Cro
             {
                 Toast toast= Toast.makeText( mainActivity,newCropVariety.getVariety() +getString(R.string.add_success)  , Toast.LENGTH_LONG);
                 View view = toast.getView();
-                view.getBackground().setColorFilter(ContextCompat.getColor(mainActivity, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
-                TextView text = (TextView) view.findViewById(android.R.id.message);
-                text.setTextColor(Color.WHITE);
-                text.setTextSize(17);
+                // Text toasts have no view to restyle on newer Android versions.
+                if (view != null) {
+                    view.getBackground().setColorFilter(ContextCompat.getColor(mainActivity, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
+                    TextView text = (TextView) view.findViewById(android.R.id.message);
+                    text.setTextColor(Color.WHITE);
+                    text.setTextSize(17);
+                }
                 toast.setGravity(Gravity.CENTER,0,0);
                 toast.show();
                 // The varieties of the current crop are fetched again so the new one appears.
@@ -646,9 +661,12 @@ public class NewCropCircleFragment extends BaseFragment implements DataView, Cro
             else
             {
                 Toast toast= Toast.makeText( mainActivity, newCropVariety.getVariety() + getString(R.string.add_error) , Toast.LENGTH_LONG);
-                TextView text = (TextView) toast.getView().findViewById(android.R.id.message);
-                text.setTextColor(Color.WHITE);
-                text.setTextSize(17);
+                // Text toasts have no view to restyle on newer Android versions.
+                if (toast.getView() != null) {
+                    TextView text = (TextView) toast.getView().findViewById(android.R.id.message);
+                    text.setTextColor(Color.WHITE);
+                    text.setTextSize(17);
+                }
                 toast.setGravity(Gravity.CENTER,0,0);
                 toast.show();
             }
@@ -660,9 +678,12 @@ public class NewCropCircleFragment extends BaseFragment implements DataView, Cro
         if (mainActivity != null) {
             hideProgressBar();
             Toast toast= Toast.makeText( mainActivity,selectedRackList.size()+getString(R.string.error) +message, Toast.LENGTH_LONG);
-            TextView text = (TextView) toast.getView().findViewById(android.R.id.message);
-            text.setTextColor(Color.WHITE);
-            text.setTextSize(17);
+            // Text toasts have no view to restyle on newer Android versions.
+            if (toast.getView() != null) {
+                TextView text = (TextView) toast.getView().findViewById(android.R.id.message);
+                text.setTextColor(Color.WHITE);
+                text.setTextSize(17);
+            }
             toast.setGravity(Gravity.CENTER,0,0);
             toast.show();
         }
@@ -802,9 +823,8 @@ public class NewCropCircleFragment extends BaseFragment implements DataView, Cro
     @Override
     public void onVarietySelected(CropVariety variety) {
         if (mainActivity != null) {
-            // Expected values are requested only here, when no variety was selected before.
-            // Switching from one variety to another resets the sowing date but leaves
-            // ExpectedValue as it was.
+            // Expected values are requested for each newly chosen variety; choosing another one
+            // also resets the sowing date.
             if (selectedVariety == null) {
                 selectedVariety = variety;
                 txtVarietyelect.setText(selectedVariety.getVariety());
@@ -824,6 +844,7 @@ public class NewCropCircleFragment extends BaseFragment implements DataView, Cro
                 btnShowExpectedDate.setVisibility(View.INVISIBLE);
                 structureView.setVisibility(View.GONE);
                 txtSelectRack.setVisibility(View.GONE);
+                performExpectedValueofVariety(selectedVariety.getVariety_id());
             }
         }
     }
@@ -855,9 +876,12 @@ public class NewCropCircleFragment extends BaseFragment implements DataView, Cro
             else
             {
                 Toast toast= Toast.makeText( mainActivity, getString(R.string.variety_added_error) , Toast.LENGTH_LONG);
-                TextView text = (TextView) toast.getView().findViewById(android.R.id.message);
-                text.setTextColor(Color.WHITE);
-                text.setTextSize(17);
+                // Text toasts have no view to restyle on newer Android versions.
+                if (toast.getView() != null) {
+                    TextView text = (TextView) toast.getView().findViewById(android.R.id.message);
+                    text.setTextColor(Color.WHITE);
+                    text.setTextSize(17);
+                }
                 toast.setGravity(Gravity.CENTER,0,0);
                 toast.show();
             }
@@ -875,9 +899,12 @@ public class NewCropCircleFragment extends BaseFragment implements DataView, Cro
             else
             {
                 Toast toast= Toast.makeText( mainActivity,newCropName + getString(R.string.crop_added_error) , Toast.LENGTH_LONG);
-                TextView text = (TextView) toast.getView().findViewById(android.R.id.message);
-                text.setTextColor(Color.WHITE);
-                text.setTextSize(17);
+                // Text toasts have no view to restyle on newer Android versions.
+                if (toast.getView() != null) {
+                    TextView text = (TextView) toast.getView().findViewById(android.R.id.message);
+                    text.setTextColor(Color.WHITE);
+                    text.setTextSize(17);
+                }
                 toast.setGravity(Gravity.CENTER,0,0);
                 toast.show();
             }

@@ -576,10 +576,10 @@ public class SoilFarmerHarvestFragment extends BaseFragment implements SellerHom
                 subVerity.setSelling_location(sellingLocationText.getText().toString().trim());
                 subVerity.setId_marketplace_crop_category(selectedCategory.getId_crop_category());
 
-                // The list is kept for the life of this fragment and is serialized whole, so every
-                // entry added so far is part of each post.
+                // The list holds this harvest's lot until it is posted; the variety goes with it so
+                // the listing is found under its variety.
                 subVerityList.add(subVerity);
-                ((SellerHomePresenter) presenter).doSubVerityPostRequest("", gson.toJson(subVerityList));
+                ((SellerHomePresenter) presenter).doSubVerityPostRequest(selectedVariety.getVariety_id(), gson.toJson(subVerityList));
             }
         }
 
@@ -845,6 +845,7 @@ public class SoilFarmerHarvestFragment extends BaseFragment implements SellerHom
             hideProgress();
             // Clearing the static image forces a new photo for the next harvest.
             soilHarvestImageUrl = null;
+            subVerityList.clear();
             addHarvestImg.setImageResource(R.drawable.camera_photo);
             orderBudget.getText().clear();
             txtVarietyelect.setText(getString(R.string.select_variety));
