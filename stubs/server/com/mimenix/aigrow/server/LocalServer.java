@@ -19,14 +19,19 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class LocalServer {
     public static final String DEFAULT_DATA = "stubs/server/aigrow-data.json";
@@ -51,6 +56,7 @@ public class LocalServer {
         }
         running.reset();
         System.setProperty("aigrow.server", running.url());
+        S3StandIn.start();
         return running;
     }
 
@@ -61,6 +67,7 @@ public class LocalServer {
         new NotificationApi(this, new AccountApi(this));
         new MonitoringApi(this);
         new SellerApi(this, new MarketApi(this));
+        new HarvestApi(this, new CropApi(this));
         http.start();
     }
 
@@ -70,8 +77,15 @@ public class LocalServer {
 
     /** Forgets everything written and loads the data file again. */
     public synchronized void reset() throws IOException {
-        data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
         loadedAt = System.currentTimeMillis();
+        // A date written as {today+N} or {today-N} is the day N days from the day the file is loaded
+        Matcher days = Pattern.compile("\\{today([+-]\\d+)}").matcher(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8));
+        StringBuilder text = new StringBuilder();
+        while (days.find()) {
+            days.appendReplacement(text, new SimpleDateFormat("MM/dd/yyyy", Locale.US)
+                    .format(new Date(loadedAt + Long.parseLong(days.group(1)) * 24 * 3600 * 1000)));
+        }
+        data = JsonParser.parseString(days.appendTail(text).toString()).getAsJsonObject();
         lastId = 1000;
     }
 

@@ -1,6 +1,7 @@
 // Part of the local stand-in server (see LocalServer): a grower's greenhouses with their spans, bays
-// and racks, the sensor nodes and devices in them, the devices' readings and the crop cycles on the
-// racks. All of it comes from the data file; a device's current value is its latest reading.
+// and racks, the sensor nodes and devices in them and the devices' readings (the crop cycles on the
+// racks are CropApi's). All of it comes from the data file; a device's current value is its latest
+// reading.
 package com.mimenix.aigrow.server;
 
 import static com.mimenix.aigrow.server.LocalServer.ok;
@@ -18,7 +19,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -51,8 +51,6 @@ class MonitoringApi {
         server.on("SmartSensController.asmx/GetAllNodesByRack", form -> nodes(form, "racks", form.get("rackID"), "id_rack"));
         server.on("SmartSensController.asmx/GetAllNodesByGreenHouse", form -> nodes(form, "greenhouses", form.get("greenhouse_ID"), "greenhouse_id"));
         server.on("SmartSensController.asmx/GetNodeDetail", this::nodeDetail);
-        server.on("CropCycleController.asmx/GetCropCycleByRackGrouped", this::rackCropCycles);
-        server.on("CropCycleController.asmx/GetCurrentCropCycleGrouped", this::currentCropCycles);
         server.on("InformationController.asmx/getSensordata", this::sensorData);
         server.on("InformationController.asmx/getLatusSensorDataFromHomeUnit", form -> latest(form, form.get("greenID")));
         server.on("GreenhouseController.asmx/GetLatestGreenhouseDeviceDataByGreenhouseID", form -> latest(form, form.get("greenhouse_id")));
@@ -329,95 +327,5 @@ class MonitoringApi {
     /** A value with at most two decimals and no trailing zeros: 24.5, 61, 6.25. */
     private static String number(double value) {
         return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
-    }
-
-    // ---- crop cycles -----------------------------------------------------------------------
-
-    /** Every crop cycle that has run or runs on a rack, each with all the racks it covers. */
-    private JsonObject rackCropCycles(Map<String, String> form) {
-        owned(form, "racks", form.get("rackID"));
-        return cropCycles(server.rows("cropCycles", "rack_id", form.get("rackID")));
-    }
-
-    /** The active crop cycles on the racks of a greenhouse. */
-    private JsonObject currentCropCycles(Map<String, String> form) {
-        owned(form, "greenhouses", form.get("greenhouseID"));
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement row : server.table("cropCycles")) {
-            JsonObject cycle = row.getAsJsonObject();
-            JsonObject rack = server.row("racks", "rack_id", text(cycle, "rack_id"));
-            if (rack != null && text(cycle, "is_active").equals("true")
-                    && text(named(rack), "greenhouse_id").equals(form.get("greenhouseID"))) {
-                rows.add(cycle);
-            }
-        }
-        return cropCycles(rows);
-    }
-
-    /** The cycles the rows belong to, one per cycle_unique_id, as the app's CropCycle. */
-    private JsonObject cropCycles(List<JsonObject> rows) {
-        Map<String, List<JsonObject>> cycles = new LinkedHashMap<>();
-        for (JsonObject row : rows) {
-            cycles.computeIfAbsent(text(row, "cycle_unique_id"), id -> server.rows("cropCycles", "cycle_unique_id", id));
-        }
-        List<JsonObject> list = new ArrayList<>();
-        for (List<JsonObject> cycle : cycles.values()) {
-            JsonObject json = cycle.get(0).deepCopy();
-            JsonObject variety = server.row("varieties", "variety_id", text(json, "variety_id"));
-            JsonObject crop = server.row("crops", "crop_id", text(variety, "crop_id"));
-            JsonObject expected = server.row("expectedValues", "variety_id", text(json, "variety_id"));
-            JsonObject rack = named(server.row("racks", "rack_id", text(json, "rack_id")));
-            json.addProperty("crop_id", text(crop, "crop_id"));
-            json.addProperty("crop_name", text(crop, "crop_name"));
-            json.addProperty("crop_variety", text(variety, "variety"));
-            json.addProperty("crop_variety_id", text(variety, "variety_id"));
-            json.addProperty("crop_variety_image_url", text(variety, "image_url"));
-            json.addProperty("bay_id", text(rack, "bay_id"));
-            json.addProperty("bay_name", text(rack, "bay_name"));
-            String[][] stages = {{"e_transplanting_date", "transplanting"}, {"e_flowering_date", "flowring"},
-                    {"e_fruiting_date", "fruiting"}, {"e_start_date", "start_harvesting"}, {"e_end_date", "end_harvesting"}};
-            for (String[] stage : stages) {
-                json.addProperty(stage[0], expected == null ? "0" : text(expected, stage[1]));
-            }
-            json.add("structure", structure(cycle));
-            list.add(json);
-        }
-        return with(ok(), "listofCropCycle", list);
-    }
-
-    /** The spans, bays and racks a crop cycle's rows cover. */
-    private JsonArray structure(List<JsonObject> rows) {
-        Map<String, JsonObject> spans = new LinkedHashMap<>();
-        Map<String, JsonObject> bays = new LinkedHashMap<>();
-        for (JsonObject row : rows) {
-            JsonObject rack = server.row("racks", "rack_id", text(row, "rack_id"));
-            JsonObject bay = server.row("bays", "bay_id", text(rack, "bay_id"));
-            JsonObject span = server.row("spans", "span_id", text(bay, "span_id"));
-            JsonObject spanPart = spans.computeIfAbsent(text(span, "span_id"), id -> part(span, "span", "bayList"));
-            JsonObject bayPart = bays.computeIfAbsent(text(bay, "bay_id"), id -> {
-                JsonObject part = part(bay, "bay", "rackList");
-                part.addProperty("span_id", text(span, "span_id"));
-                spanPart.getAsJsonArray("bayList").add(part);
-                return part;
-            });
-            JsonObject rackPart = part(rack, "rack", null);
-            rackPart.addProperty("bay_id", text(bay, "bay_id"));
-            rackPart.addProperty("is_available", false);
-            bayPart.getAsJsonArray("rackList").add(rackPart);
-        }
-        JsonArray structure = new JsonArray();
-        spans.values().forEach(structure::add);
-        return structure;
-    }
-
-    private static JsonObject part(JsonObject row, String level, String list) {
-        JsonObject part = new JsonObject();
-        part.addProperty(level + "_id", text(row, level + "_id"));
-        part.addProperty(level + "_name", text(row, level + "_name"));
-        part.addProperty("deleted", false);
-        if (list != null) {
-            part.add(list, new JsonArray());
-        }
-        return part;
     }
 }
