@@ -59,7 +59,7 @@ public class LocalServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         new NotificationApi(this, new AccountApi(this));
-        new MonitoringApi(this);
+        new DeviceApi(this, new MonitoringApi(this));
         http.start();
     }
 

@@ -72,7 +72,7 @@ class MonitoringApi {
     }
 
     /** The row of the table with the id, when it lies in a greenhouse of the caller; refused otherwise. */
-    private JsonObject owned(Map<String, String> form, String table, String id) {
+    JsonObject owned(Map<String, String> form, String table, String id) {
         JsonObject user = server.user(form);
         String[] level = level(table);
         JsonObject row = server.row(table, level[1], id);
@@ -88,7 +88,7 @@ class MonitoringApi {
     }
 
     /** A copy of a span, bay or rack row with the ids and names of the levels it lies in. */
-    private JsonObject named(JsonObject row) {
+    JsonObject named(JsonObject row) {
         JsonObject named = row.deepCopy();
         JsonObject bay = server.row("bays", "bay_id", text(row, "bay_id"));
         JsonObject span = server.row("spans", "span_id", text(bay != null ? bay : row, "span_id"));
@@ -199,7 +199,8 @@ class MonitoringApi {
             json.addProperty("ip_address", text(node, "ip_address"));
             json.addProperty("wifi_ssid", text(node, "wifi_ssid"));
             json.addProperty("id_racck", text(node, "id_rack"));
-            json.addProperty("rackName", text(server.row("racks", "rack_id", text(node, "id_rack")), "rack_name"));
+            JsonObject rack = server.row("racks", "rack_id", text(node, "id_rack"));
+            json.addProperty("rackName", rack == null ? "" : text(rack, "rack_name"));
             json.addProperty("greenHouse_id", text(node, "greenhouse_id"));
         }
         return json;

@@ -31,6 +31,9 @@ import com.mimenix.aigrow.dto.GreenHouseBay;
 import com.mimenix.aigrow.dto.GreenHouseDevice;
 import com.mimenix.aigrow.dto.GreenHouseRack;
 import com.mimenix.aigrow.dto.GreenHouseSpan;
+import com.mimenix.aigrow.ui.fragment.AddNetworkDeviceConfFragment;
+import com.mimenix.aigrow.ui.fragment.AddNetworkDeviceFragment;
+import com.mimenix.aigrow.ui.fragment.AddNodeFragment;
 import com.mimenix.aigrow.ui.fragment.BuyersCancellationRequestsFragment;
 import com.mimenix.aigrow.ui.fragment.DashbordFragment;
 import com.mimenix.aigrow.ui.fragment.GHDescriptiveFragment;
@@ -39,6 +42,7 @@ import com.mimenix.aigrow.ui.fragment.GrowBoxFragment;
 import com.mimenix.aigrow.ui.fragment.NotificationFragment;
 import com.mimenix.aigrow.ui.fragment.PendingOrdersFragment;
 import com.mimenix.aigrow.ui.fragment.RackDataFragment;
+import com.mimenix.aigrow.ui.fragment.RegisterDeviceFragment;
 import com.mimenix.aigrow.ui.fragment.SensorDataFragment;
 import com.mimenix.aigrow.ui.fragment.SettingsFragment;
 import com.mimenix.aigrow.ui.fragment.TestHUDescripttiveFragment;
@@ -287,8 +291,43 @@ public class MainActivity extends BaseActivity implements DrawerLocker {
         // Joined by the crop-cycle issue (5), which brings NewCropCircleFragment
     }
 
+    // ---- Devices: nodes added to a rack, devices registered in a greenhouse ----------------
+
     public void registerDevice(String greenhouseId) {
-        // Joined by the devices issue (6), which brings RegisterDeviceFragment
+        selectedGreenhouseId = greenhouseId;
+        RegisterDeviceFragment fragment = new RegisterDeviceFragment();
+        fragment.setGreenhouseId(greenhouseId);
+        addFragment(fragment, getString(R.string.register_device_previous));
+    }
+
+    public void showAddNodeFragment(GreenHouseRack rack) {
+        AddNodeFragment fragment = new AddNodeFragment();
+        fragment.setRack(rack);
+        addFragment(fragment, getString(R.string.add_node_previous));
+    }
+
+    public void showAddNetworkDeviceFragment(GreenHouseRack rack) {
+        AddNetworkDeviceFragment fragment = new AddNetworkDeviceFragment();
+        fragment.setRack(rack);
+        addFragment(fragment, getString(R.string.add_network_device_previous));
+    }
+
+    public void showAddNetworkDeviceConfFragment(String deviceId, GreenHouseRack rack) {
+        AddNetworkDeviceConfFragment fragment = new AddNetworkDeviceConfFragment();
+        fragment.setDeviceId(deviceId, rack);
+        addFragment(fragment, getString(R.string.add_network_device_conf_previous));
+    }
+
+    /**
+     * The screens ask for permissions through this activity, so the answer goes on to the one shown.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.basic_fragment);
+        if (fragment != null) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     public void backButtonClicked() {

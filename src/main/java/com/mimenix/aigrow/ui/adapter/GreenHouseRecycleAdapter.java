@@ -35,11 +35,6 @@ public class GreenHouseRecycleAdapter extends BaseRecyclerAdapter<GreenHouseRecy
 
     private List<GreenHouse> greenHouseList;
 
-    /**
-     * rowList is set from outside but not read by anything in this class.
-     */
-    private List<GreenHouse> rowList;
-
     protected Presenter presenter;
 
     private GreenHouseSensorsRecyclerAdapter greenHouseSensorsRecyclerAdapter;
@@ -59,7 +54,7 @@ public class GreenHouseRecycleAdapter extends BaseRecyclerAdapter<GreenHouseRecy
 
 
     public void setRowList(List<GreenHouse> rowList) {
-        this.rowList = rowList;
+        this.greenHouseList = rowList;
     }
 
     public GreenHouseRecycleAdapter(List<GreenHouse> greenHouseList, Context mContext, DashbordFragment containerFragment) {

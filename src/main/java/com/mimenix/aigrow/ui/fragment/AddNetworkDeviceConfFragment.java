@@ -11,6 +11,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -248,6 +249,8 @@ public class AddNetworkDeviceConfFragment extends BaseFragment implements DataVi
             tsocket.on("IDENTITYRES", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
+                    // The reply comes on the socket's thread; the views change on the UI thread
+                    txtIpAddress.post(() -> {
                     try {
                         // A match stores the responding address in the IP field, so if several
                         // nodes answer with this id, the last reply decides which address is kept.
@@ -265,6 +268,7 @@ public class AddNetworkDeviceConfFragment extends BaseFragment implements DataVi
                     }catch (Exception ignore){
                         hideProgressBar();
                     }
+                    });
                 }
             });
         } catch (URISyntaxException e) {
@@ -452,6 +456,11 @@ public class AddNetworkDeviceConfFragment extends BaseFragment implements DataVi
 
     @Override
     public void progress(int i) {
+        // The scan reports from its own thread; the bar changes on the UI thread
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            progressBar.post(() -> progress(i));
+            return;
+        }
         // Keeps the bar monotonic: values below the current maximum are dropped.
         if(progressTemp<=i) {
             progressBar.setProgress(i);

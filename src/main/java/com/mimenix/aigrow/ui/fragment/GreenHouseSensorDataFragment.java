@@ -144,6 +144,8 @@ public class GreenHouseSensorDataFragment extends BaseFragment implements DataVi
 
                 }
             });
+            // A node is added to the rack shown here
+            getView().findViewById(R.id.fab_node).setOnClickListener(v -> mainActivity.showAddNodeFragment(rack));
         }
     }
 
