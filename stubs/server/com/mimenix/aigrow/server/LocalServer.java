@@ -65,9 +65,9 @@ public class LocalServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         new NotificationApi(this, new AccountApi(this));
-        new MonitoringApi(this);
         new SellerApi(this, new MarketApi(this));
         new HarvestApi(this, new CropApi(this));
+        new DeviceApi(this, new MonitoringApi(this));
         http.start();
     }
 

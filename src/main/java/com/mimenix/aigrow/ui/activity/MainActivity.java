@@ -51,6 +51,9 @@ import com.mimenix.aigrow.mvp.presenters.BuyerHomePresenterImplementation;
 import com.mimenix.aigrow.mvp.views.BuyerHomeView;
 import com.mimenix.aigrow.ui.fragment.ActiveStateFragment;
 import com.mimenix.aigrow.ui.fragment.AddImageToAIFragment;
+import com.mimenix.aigrow.ui.fragment.AddNetworkDeviceConfFragment;
+import com.mimenix.aigrow.ui.fragment.AddNetworkDeviceFragment;
+import com.mimenix.aigrow.ui.fragment.AddNodeFragment;
 import com.mimenix.aigrow.ui.fragment.BuyerHomeFragment;
 import com.mimenix.aigrow.ui.fragment.BuyersCancellationRequestsFragment;
 import com.mimenix.aigrow.ui.fragment.CropCirclesFragment;
@@ -70,6 +73,7 @@ import com.mimenix.aigrow.ui.fragment.PendingOrdersFragment;
 import com.mimenix.aigrow.ui.fragment.PostARequestFragment;
 import com.mimenix.aigrow.ui.fragment.QRCodeScanFragment;
 import com.mimenix.aigrow.ui.fragment.RackDataFragment;
+import com.mimenix.aigrow.ui.fragment.RegisterDeviceFragment;
 import com.mimenix.aigrow.ui.fragment.SellerCancellationRequestsFragment;
 import com.mimenix.aigrow.ui.fragment.SellingHistoryFragment;
 import com.mimenix.aigrow.ui.fragment.SensorDataFragment;
@@ -396,9 +400,33 @@ public class MainActivity extends BaseActivity implements DrawerLocker {
         addFragment(fragment, getString(R.string.graph_previous));
     }
 
+    // ---- Devices: nodes added to a rack, devices registered in a greenhouse ----------------
+
     public void registerDevice(String greenhouseId) {
-        // Joined by the devices issue (6), which brings RegisterDeviceFragment
+        selectedGreenhouseId = greenhouseId;
+        RegisterDeviceFragment fragment = new RegisterDeviceFragment();
+        fragment.setGreenhouseId(greenhouseId);
+        addFragment(fragment, getString(R.string.register_device_previous));
     }
+
+    public void showAddNodeFragment(GreenHouseRack rack) {
+        AddNodeFragment fragment = new AddNodeFragment();
+        fragment.setRack(rack);
+        addFragment(fragment, getString(R.string.add_node_previous));
+    }
+
+    public void showAddNetworkDeviceFragment(GreenHouseRack rack) {
+        AddNetworkDeviceFragment fragment = new AddNetworkDeviceFragment();
+        fragment.setRack(rack);
+        addFragment(fragment, getString(R.string.add_network_device_previous));
+    }
+
+    public void showAddNetworkDeviceConfFragment(String deviceId, GreenHouseRack rack) {
+        AddNetworkDeviceConfFragment fragment = new AddNetworkDeviceConfFragment();
+        fragment.setDeviceId(deviceId, rack);
+        addFragment(fragment, getString(R.string.add_network_device_conf_previous));
+    }
+
 
     // ---- Crop cycles and harvest ----
 
