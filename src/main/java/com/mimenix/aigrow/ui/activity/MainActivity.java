@@ -76,6 +76,7 @@ import com.mimenix.aigrow.ui.fragment.RackDataFragment;
 import com.mimenix.aigrow.ui.fragment.RegisterDeviceFragment;
 import com.mimenix.aigrow.ui.fragment.SellerCancellationRequestsFragment;
 import com.mimenix.aigrow.ui.fragment.SellingHistoryFragment;
+import com.mimenix.aigrow.ui.fragment.SendOfferFragment;
 import com.mimenix.aigrow.ui.fragment.SensorDataFragment;
 import com.mimenix.aigrow.ui.fragment.SettingsFragment;
 import com.mimenix.aigrow.ui.fragment.SoilFarmerHarvestFragment;
@@ -459,7 +460,8 @@ public class MainActivity extends BaseActivity implements DrawerLocker {
 
     /**
      * Takes a photo with the camera app into a file of the cache; onActivityResult uploads it for
-     * the screen the kind names (R.string.harvestImage, soilHarvestImage or ai_image).
+     * the screen the kind names (R.string.harvestImage, soilHarvestImage, ai_image, offerFirstImage or
+     * offerSecondImage).
      */
     public void takePhoto(String imageKind) {
         this.imageKind = imageKind;
@@ -514,14 +516,21 @@ public class MainActivity extends BaseActivity implements DrawerLocker {
                 if (state == TransferState.COMPLETED) {
                     hideProgressBar();
                     String url = s3Helper.getUrl(photo.getName());
+                    int pictureId = R.id.add_harvest_img;
                     if (imageKind.equals(getString(R.string.harvestImage))) {
                         GetHarvestFragment.imageUrl = url;
                     } else if (imageKind.equals(getString(R.string.soilHarvestImage))) {
                         SoilFarmerHarvestFragment.soilHarvestImageUrl = url;
                     } else if (imageKind.equals(getString(R.string.ai_image))) {
                         AddImageToAIFragment.imageUrl = url;
+                    } else if (imageKind.equals(getString(R.string.offerFirstImage))) {
+                        SendOfferFragment.firstImageUrl = url;
+                        pictureId = R.id.first_image;
+                    } else if (imageKind.equals(getString(R.string.offerSecondImage))) {
+                        SendOfferFragment.secondImageUrl = url;
+                        pictureId = R.id.second_image;
                     }
-                    ImageView picture = findViewById(R.id.add_harvest_img);
+                    ImageView picture = findViewById(pictureId);
                     if (picture != null) {
                         Picasso.with(MainActivity.this).load(photo).fit().centerCrop().into(picture);
                     }

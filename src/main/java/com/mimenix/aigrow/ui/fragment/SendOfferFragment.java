@@ -1,14 +1,11 @@
 package com.mimenix.aigrow.ui.fragment;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mimenix.aigrow.BaseApplication;
@@ -36,7 +33,6 @@ import com.mimenix.aigrow.mvp.views.BuyerHomeView;
 import com.mimenix.aigrow.mvp.views.SellerHomeView;
 import com.mimenix.aigrow.util.AiGrowAlert;
 import com.mimenix.aigrow.util.AppSchedular;
-import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -46,20 +42,16 @@ import java.util.Locale;
  * The seller's offer for a buyer's request (the arguments BuyersRequestsRecyclerAdapter gives: the
  * request, its delivery date, unit price, amount and unit, and the buyer). The delivery date,
  * amount and unit price start as the buyer asked; two pictures of the produce are picked from the
- * gallery. The offer is sent open ("0"), the buyer is told and the requests show again.
+ * gallery and uploaded as MainActivity.selectFromGallery does, which sets their URLs. The offer is
+ * sent open ("0"), the buyer is told and the requests show again.
  */
 public class SendOfferFragment extends BaseFragment implements BuyerHomeView, SellerHomeView {
-    private static final int FIRST_IMAGE = 1;
-    private static final int SECOND_IMAGE = 2;
-
     private Presenter sellerHomePresenter;
     private TextView deliveryDate;
     private EditText offerAmount;
     private EditText offerPrice;
-    private ImageView firstImage;
-    private ImageView secondImage;
-    private String firstImageUrl;
-    private String secondImageUrl;
+    public static String firstImageUrl;
+    public static String secondImageUrl;
     private String requestId;
     private String amountUnit;
     private String buyerId;
@@ -72,20 +64,19 @@ public class SendOfferFragment extends BaseFragment implements BuyerHomeView, Se
         requestId = arguments.getString(getString(R.string.request_id));
         amountUnit = arguments.getString(getString(R.string.unit_txt));
         buyerId = arguments.getString(getString(R.string.buyer_id));
+        firstImageUrl = secondImageUrl = null;
 
         deliveryDate = rootView.findViewById(R.id.delivery_date);
         offerAmount = rootView.findViewById(R.id.offer_amount);
         offerPrice = rootView.findViewById(R.id.offer_price);
-        firstImage = rootView.findViewById(R.id.first_image);
-        secondImage = rootView.findViewById(R.id.second_image);
         deliveryDate.setText(arguments.getString(getString(R.string.delivery_date)));
         offerAmount.setText(arguments.getString(getString(R.string.amount)));
         ((TextView) rootView.findViewById(R.id.amount_unit)).setText(amountUnit);
         offerPrice.setText(arguments.getString(getString(R.string.unitPrice)));
 
         deliveryDate.setOnClickListener(view -> pickDeliveryDate());
-        firstImage.setOnClickListener(view -> pickImage(FIRST_IMAGE));
-        secondImage.setOnClickListener(view -> pickImage(SECOND_IMAGE));
+        rootView.findViewById(R.id.first_image).setOnClickListener(view -> mainActivity.selectFromGallery(getString(R.string.offerFirstImage)));
+        rootView.findViewById(R.id.second_image).setOnClickListener(view -> mainActivity.selectFromGallery(getString(R.string.offerSecondImage)));
         rootView.findViewById(R.id.send_offer_btn).setOnClickListener(view -> sendOffer());
         return rootView;
     }
@@ -130,25 +121,6 @@ public class SendOfferFragment extends BaseFragment implements BuyerHomeView, Se
         }, date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
         datePicker.getDatePicker().setMinDate(System.currentTimeMillis());
         datePicker.show();
-    }
-
-    private void pickImage(int requestCode) {
-        startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), requestCode);
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
-            String imageUrl = data.getData().toString();
-            if (requestCode == FIRST_IMAGE) {
-                firstImageUrl = imageUrl;
-            } else {
-                secondImageUrl = imageUrl;
-            }
-            Picasso.with(mainActivity).load(imageUrl).placeholder(R.drawable.ic_broken_image).error(R.drawable.ic_broken_image)
-                    .fit().into(requestCode == FIRST_IMAGE ? firstImage : secondImage);
-        }
     }
 
     private void sendOffer() {

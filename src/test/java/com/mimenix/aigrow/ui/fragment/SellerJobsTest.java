@@ -1,5 +1,6 @@
 package com.mimenix.aigrow.ui.fragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,7 @@ import com.mimenix.aigrow.common.NotificationSubTypes;
 import com.mimenix.aigrow.model.rest.AiGrowAPI;
 import com.mimenix.aigrow.model.rest.AiGrowService;
 import com.mimenix.aigrow.server.LocalServer;
+import com.mimenix.aigrow.server.S3StandIn;
 import com.mimenix.aigrow.ui.activity.MainActivity;
 import com.onesignal.OneSignalStandIn;
 
@@ -40,6 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /**
  * The seller's jobs in the marketplace, from the launcher through the drawer of a grower who sells,
@@ -170,7 +175,7 @@ public class SellerJobsTest {
     }
 
     @Test
-    public void anOfferNeedsItsPicturesIsSavedOnTheRequestAndTheBuyerIsTold() {
+    public void anOfferNeedsItsPicturesIsSavedOnTheRequestAndTheBuyerIsTold() throws Exception {
         String token = buyersToken();
         request(token);
         MainActivity main = app.logIn("grower", "grower123");
@@ -187,7 +192,10 @@ public class SellerJobsTest {
         for (int image : new int[]{R.id.first_image, R.id.second_image}) {
             app.click(image);
             assertEquals(Intent.ACTION_GET_CONTENT, app.startedElsewhere().getAction());
-            app.answer(Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/" + image)));
+            File picture = File.createTempFile("picture", ".png");
+            Files.write(picture.toPath(), Integer.toString(image).getBytes());
+            app.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            app.waitUntil("the upload", () -> (image == R.id.first_image ? SendOfferFragment.firstImageUrl : SendOfferFragment.secondImageUrl) != null);
         }
         ((EditText) offer.findViewById(R.id.offer_price)).setText("110");
         app.click(R.id.send_offer_btn);
@@ -195,7 +203,8 @@ public class SellerJobsTest {
         JsonObject saved = server.row("offers", "id_user", "1");
         assertEquals("110 20 kg 0 12/31/2030", String.join(" ", LocalServer.text(saved, "offer_total"), LocalServer.text(saved, "offer_amount"),
                 LocalServer.text(saved, "amount_unit"), LocalServer.text(saved, "offer_status"), LocalServer.text(saved, "expected_delivery_date")));
-        assertEquals("content://media/external/images/media/" + R.id.second_image, LocalServer.text(saved, "second_image_url"));
+        assertArrayEquals(Integer.toString(R.id.first_image).getBytes(), S3StandIn.object(LocalServer.text(saved, "first_image_url")));
+        assertArrayEquals(Integer.toString(R.id.second_image).getBytes(), S3StandIn.object(LocalServer.text(saved, "second_image_url")));
         app.waitUntil("the buyer told", () -> told("3", NotificationSubTypes.offer_send_by_seller));
         shown(main, ManageRequestsAndOrdersFragment.class);
         assertEquals(1, api().getBuyerRequestedOrderList("3", token).blockingFirst().getRequestList().get(0).getOfferList().size());
