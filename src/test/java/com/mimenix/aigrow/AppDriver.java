@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,6 +15,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mimenix.aigrow.server.LocalServer;
 import com.mimenix.aigrow.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -35,6 +40,7 @@ import java.util.function.BooleanSupplier;
  * every activity the shown one starts, and letting the main looper run while server calls answer.
  */
 public class AppDriver {
+    private final LocalServer server;
     private ActivityController<? extends Activity> controller;
     private Intent startedElsewhere;
 
@@ -51,9 +57,21 @@ public class AppDriver {
             java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((java.util.Map<?, ?>) roots.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
+            // The app runs against the local server, its data as the data file has it
+            server = LocalServer.start();
+        } catch (ReflectiveOperationException | IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The local server the app runs against, started with its data reset. */
+    public LocalServer server() {
+        return server;
+    }
+
+    /** The app's stored preferences. */
+    public static SharedPreferences preferences() {
+        return BaseApplication.getBaseApplication().getPreferences();
     }
 
     /** Starts the manifest's launcher activity and lets it run until the screen it leads to stays. */
@@ -138,6 +156,53 @@ public class AppDriver {
         click(current().findViewById(id));
     }
 
+    /** Types the text into the field of the current activity with the id. */
+    public void type(int id, String text) {
+        ((EditText) current().findViewById(id)).setText(text);
+    }
+
+    /** The text of the view with the id in the view. */
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The dialog shown last. */
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The screen the main activity shows. */
+    public Fragment screen() {
+        return ((MainActivity) current()).getSupportFragmentManager().findFragmentById(R.id.basic_fragment);
+    }
+
+    /** Waits until the main activity shows a screen of the class with its view, and answers it. */
+    public <T extends Fragment> T waitForScreen(Class<T> screen) {
+        waitUntil(screen.getSimpleName(), () -> screen.isInstance(screen()) && screen().getView() != null);
+        return screen.cast(screen());
+    }
+
+    /** The list with the id in the view, once it shows the number of rows (an empty one may be hidden). */
+    public RecyclerView rows(View in, int id, int count) {
+        waitUntil(count + " rows", () -> {
+            RecyclerView list = in.findViewById(id);
+            return list != null && (count == 0 || list.isShown()) && list.getAdapter() != null && list.getAdapter().getItemCount() == count;
+        });
+        return in.findViewById(id);
+    }
+
+    /** The list with the id in the current activity, once it shows the number of rows. */
+    public RecyclerView rows(int id, int count) {
+        return rows(current().getWindow().getDecorView(), id, count);
+    }
+
+    /** The row of a list at the position, once the list shows it. */
+    public View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** The last screen of a library or another app that the shown activity started: a sign-in screen, the camera. */
     public Intent startedElsewhere() {
         return startedElsewhere;
@@ -151,9 +216,9 @@ public class AppDriver {
 
     /** From the launcher, logs in on the login screen as a user would and answers the screen it opens. */
     public MainActivity logIn(String userName, String password) {
-        Activity login = launch();
-        ((EditText) login.findViewById(R.id.txt_username)).setText(userName);
-        ((EditText) login.findViewById(R.id.txt_password)).setText(password);
+        launch();
+        type(R.id.txt_username, userName);
+        type(R.id.txt_password, password);
         click(R.id.btn_login);
         return waitFor(MainActivity.class);
     }
@@ -165,7 +230,7 @@ public class AppDriver {
         View window = current().getWindow().getDecorView();
         draw(window, new File(dir, "screen.png"));
         collect(window, texts);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         if (dialog != null && dialog.isShowing()) {
             View dialogView = dialog.getWindow().getDecorView();
             draw(dialogView, new File(dir, "dialog.png"));

@@ -1,7 +1,5 @@
 package com.mimenix.aigrow;
 
-import com.mimenix.aigrow.server.LocalServer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +18,6 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        LocalServer.start();
         AppDriver app = new AppDriver();
         app.launch();
         app.settle(3000);

@@ -1,5 +1,8 @@
 package com.mimenix.aigrow.ui.activity;
 
+import static com.mimenix.aigrow.AppDriver.dialog;
+import static com.mimenix.aigrow.AppDriver.preferences;
+import static com.mimenix.aigrow.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +12,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -17,46 +19,26 @@ import android.widget.TextView;
 
 import com.facebook.login.FacebookSignInStandIn;
 import com.mimenix.aigrow.AppDriver;
-import com.mimenix.aigrow.BaseApplication;
 import com.mimenix.aigrow.R;
 import com.mimenix.aigrow.server.GoogleSignInStandIn;
 import com.mimenix.aigrow.server.LocalServer;
 import com.mimenix.aigrow.ui.fragment.SettingsFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-    private LocalServer server;
     private final AppDriver app = new AppDriver();
-
-    @Before
-    public void startServer() throws Exception {
-        server = LocalServer.start();
-    }
-
-    private static SharedPreferences preferences() {
-        return BaseApplication.getBaseApplication().getPreferences();
-    }
-
-    private static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
+    private final LocalServer server = app.server();
 
     private static String dialogMessage() {
         TextView message = dialog().findViewById(android.R.id.message);
         return message == null ? "" : message.getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     @Test
@@ -71,20 +53,20 @@ public class AccountJobsTest {
         Activity login = app.launch();
         app.click(login.findViewById(R.id.btn_login));
         assertEquals(login.getString(R.string.username_is_required), ((EditText) login.findViewById(R.id.txt_username)).getError().toString());
-        type(login, R.id.txt_username, "grower");
+        app.type(R.id.txt_username, "grower");
         app.click(login.findViewById(R.id.btn_login));
         assertEquals(login.getString(R.string.password_is_required), ((EditText) login.findViewById(R.id.txt_password)).getError().toString());
 
-        type(login, R.id.txt_password, "wrong");
+        app.type(R.id.txt_password, "wrong");
         app.click(login.findViewById(R.id.btn_login));
         app.waitUntil("the server's refusal", () -> dialog() != null && dialog().isShowing() && dialogMessage().contains("Invalid"));
         assertFalse(preferences().contains("userID"));
 
-        MainActivity main = app.logIn("Grower", "grower123");
+        app.logIn("Grower", "grower123");
         assertEquals("1", preferences().getString("userID", null));
         assertEquals("HOME_USER", preferences().getString("roleID", null));
         assertFalse(preferences().getString("token", "").isEmpty());
-        assertNotNull(main.getSupportFragmentManager().findFragmentById(R.id.basic_fragment));
+        assertNotNull(app.screen());
     }
 
     @Test
@@ -95,29 +77,29 @@ public class AccountJobsTest {
         Spinner roles = form.findViewById(R.id.title_account_type);
         app.waitUntil("the roles", () -> roles.getAdapter() != null && roles.getAdapter().getCount() == 4);
 
-        type(form, R.id.txt_first_name, "Sunil");
-        type(form, R.id.txt_last_name, "Fernando");
-        type(form, R.id.txt_user_name, "sunil");
-        type(form, R.id.txt_email, "grower@mail.example");
-        type(form, R.id.txt_password, "secret1");
-        type(form, R.id.txt_confirm_password, "secret1");
-        type(form, R.id.txt_mobile, "0779876543");
+        app.type(R.id.txt_first_name, "Sunil");
+        app.type(R.id.txt_last_name, "Fernando");
+        app.type(R.id.txt_user_name, "sunil");
+        app.type(R.id.txt_email, "grower@mail.example");
+        app.type(R.id.txt_password, "secret1");
+        app.type(R.id.txt_confirm_password, "secret1");
+        app.type(R.id.txt_mobile, "0779876543");
         roles.setSelection(3);
         app.settle(100);
         app.click(form.findViewById(R.id.btn_create_account));
         app.waitUntil("the used e-mail", () -> dialogShowing() && dialogMessage().equals(form.getString(R.string.email_exist)));
         dialog().dismiss();
 
-        type(form, R.id.txt_email, "sunil@mail.example");
-        type(form, R.id.txt_user_name, "buyer");
+        app.type(R.id.txt_email, "sunil@mail.example");
+        app.type(R.id.txt_user_name, "buyer");
         app.click(form.findViewById(R.id.btn_create_account));
         app.waitUntil("the used user name", () -> dialog().isShowing() && dialogMessage().equals(form.getString(R.string.user_name_exist)));
         dialog().dismiss();
 
-        type(form, R.id.txt_user_name, "sunil");
+        app.type(R.id.txt_user_name, "sunil");
         app.click(form.findViewById(R.id.btn_create_account));
         app.waitUntil("the account", () -> dialog().isShowing() && dialogMessage().equals(form.getString(R.string.account_created_message)));
-        app.click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        app.click(((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         app.waitFor(LoginActivity.class);
 
         preferences().edit().clear().apply();
@@ -144,7 +126,7 @@ public class AccountJobsTest {
                 {"txt_mobile", "0779876543", "password_mismatch"},
                 {"txt_confirm_password", "secret1", "invalid_role"}};
         for (String[] step : steps) {
-            type(form, form.getResources().getIdentifier(step[0], "id", form.getPackageName()), step[1]);
+            app.type(form.getResources().getIdentifier(step[0], "id", form.getPackageName()), step[1]);
             app.click(form.findViewById(R.id.btn_create_account));
             assertEquals(form.getString(form.getResources().getIdentifier(step[2], "string", form.getPackageName())), ShadowToast.getTextOfLatestToast());
         }
@@ -163,7 +145,7 @@ public class AccountJobsTest {
         ((EditText) dialog().findViewById(R.id.txt_input)).setText("0771112223");
         ((Spinner) dialog().findViewById(R.id.title_account_type)).setSelection(2);
         app.settle(100);
-        app.click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        app.click(((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 
         app.waitFor(MainActivity.class);
         assertEquals("SOIL_FARMER", preferences().getString("roleID", null));
@@ -198,13 +180,13 @@ public class AccountJobsTest {
     @Test
     public void settingsShowsTheProfileAndLogOutReturnsToLogin() {
         MainActivity main = app.logIn("grower", "grower123");
-        Object home = main.getSupportFragmentManager().findFragmentById(R.id.basic_fragment);
+        Object home = app.screen();
         main.navigationView.getMenu().performIdentifierAction(R.id.nav_settings, 0);
-        app.waitUntil("the settings", () -> main.getSupportFragmentManager().findFragmentById(R.id.basic_fragment) != home);
-        SettingsFragment settings = (SettingsFragment) main.getSupportFragmentManager().findFragmentById(R.id.basic_fragment);
+        app.waitUntil("the settings", () -> app.screen() != home);
+        SettingsFragment settings = (SettingsFragment) app.screen();
         TextView logOut = settings.getView().findViewById(R.id.txt_stt_logout);
         app.waitUntil("the profile", logOut::hasOnClickListeners);
-        assertEquals("GROWER", ((TextView) settings.getView().findViewById(R.id.txt_username)).getText().toString());
+        assertEquals("GROWER", text(settings.getView(), R.id.txt_username));
 
         String token = preferences().getString("token", "");
         app.click(logOut);

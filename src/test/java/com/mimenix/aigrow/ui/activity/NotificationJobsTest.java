@@ -1,5 +1,7 @@
 package com.mimenix.aigrow.ui.activity;
 
+import static com.mimenix.aigrow.AppDriver.dialog;
+import static com.mimenix.aigrow.AppDriver.preferences;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.service.notification.StatusBarNotification;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -20,7 +21,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mimenix.aigrow.AppDriver;
-import com.mimenix.aigrow.BaseApplication;
 import com.mimenix.aigrow.R;
 import com.mimenix.aigrow.common.Constants;
 import com.mimenix.aigrow.common.NotificationHeaders;
@@ -36,37 +36,22 @@ import com.mimenix.aigrow.ui.fragment.SettingsFragment;
 import com.mimenix.aigrow.ui.fragment.WebViewFragment;
 import com.onesignal.OneSignalStandIn;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobsTest {
-    private LocalServer server;
     private final AppDriver app = new AppDriver();
-
-    @Before
-    public void startServer() throws Exception {
-        server = LocalServer.start();
-    }
-
-    private static SharedPreferences preferences() {
-        return BaseApplication.getBaseApplication().getPreferences();
-    }
-
-    private Fragment screen() {
-        return ((MainActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.basic_fragment);
-    }
+    private final LocalServer server = app.server();
 
     private <T extends Fragment> T open(int drawerItem, Class<T> screen) {
         ((MainActivity) app.current()).navigationView.getMenu().performIdentifierAction(drawerItem, 0);
-        Fragment before = screen();
-        app.waitUntil(screen.getSimpleName(), () -> screen() != before && screen.isInstance(screen()) && screen().getView() != null);
-        return screen.cast(screen());
+        Fragment before = app.screen();
+        app.waitUntil(screen.getSimpleName(), () -> app.screen() != before && screen.isInstance(app.screen()) && app.screen().getView() != null);
+        return screen.cast(app.screen());
     }
 
     private static StatusBarNotification[] shownPushes() {
@@ -103,27 +88,27 @@ public class NotificationJobsTest {
         app.waitUntil("the notification types", () -> rows.getChildCount() == 6);
         assertEquals("ORDER", ((TextView) rows.getChildAt(0).findViewById(R.id.notification_topic)).getText().toString());
         app.click(rows.getChildAt(0));
-        app.waitUntil("the methods", () -> screen() instanceof ChangeNotificationMethodFragment && screen().getView() != null);
-        Switch sms = screen().getView().findViewById(R.id.sms_switch);
+        app.waitForScreen(ChangeNotificationMethodFragment.class);
+        Switch sms = app.screen().getView().findViewById(R.id.sms_switch);
         assertFalse(sms.isChecked());
         sms.setChecked(true);
-        Dialog progress = ShadowDialog.getLatestDialog();
+        Dialog progress = dialog();
         app.waitUntil("the saved method", () -> !progress.isShowing());
 
         app.click(R.id.back_btn);
-        app.waitUntil("the settings again", () -> screen() instanceof SettingsFragment && screen().getView() != null);
-        LinearLayout again = screen().getView().findViewById(R.id.list_recycled_parts);
+        app.waitForScreen(SettingsFragment.class);
+        LinearLayout again = app.screen().getView().findViewById(R.id.list_recycled_parts);
         app.waitUntil("the notification types", () -> again.getChildCount() == 6);
         assertEquals("Push SMS ", ((TextView) again.getChildAt(0).findViewById(R.id.notification_methods)).getText().toString());
         app.click(again.getChildAt(0));
-        app.waitUntil("the methods", () -> screen() instanceof ChangeNotificationMethodFragment && screen().getView() != null);
-        assertTrue(((Switch) screen().getView().findViewById(R.id.sms_switch)).isChecked());
+        app.waitForScreen(ChangeNotificationMethodFragment.class);
+        assertTrue(((Switch) app.screen().getView().findViewById(R.id.sms_switch)).isChecked());
 
         server.table("sessions").remove(0);
-        ((Switch) screen().getView().findViewById(R.id.email_switch)).setChecked(true);
-        Dialog saving = ShadowDialog.getLatestDialog();
-        app.waitUntil("the refusal", () -> !saving.isShowing() && ShadowDialog.getLatestDialog() != saving);
-        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains("session has expired"));
+        ((Switch) app.screen().getView().findViewById(R.id.email_switch)).setChecked(true);
+        Dialog saving = dialog();
+        app.waitUntil("the refusal", () -> !saving.isShowing() && dialog() != saving);
+        assertTrue(((TextView) dialog().findViewById(android.R.id.message)).getText().toString().contains("session has expired"));
     }
 
     @Test
@@ -142,8 +127,8 @@ public class NotificationJobsTest {
         assertEquals(NotificationHeaders.order_placed, shownPushes()[0].getNotification().extras.getString(Notification.EXTRA_TITLE));
 
         openPush(shownPushes()[0]);
-        assertTrue(screen() instanceof PendingOrdersFragment);
-        assertTrue(screen().getArguments().getBoolean("check_scroll_to_last"));
+        assertTrue(app.screen() instanceof PendingOrdersFragment);
+        assertTrue(app.screen().getArguments().getBoolean("check_scroll_to_last"));
     }
 
     @Test
@@ -163,8 +148,8 @@ public class NotificationJobsTest {
         buyerSends(NotificationHeaders.cancellation_request, NotificationSubTypes.cancellation_request_sent_by_buyer);
         app.waitUntil("the push", () -> shownPushes().length == 1);
         openPush(shownPushes()[0]);
-        assertTrue(screen() instanceof BuyersCancellationRequestsFragment);
-        assertTrue(screen().getArguments().getBoolean("check_scroll_to_last"));
+        assertTrue(app.screen() instanceof BuyersCancellationRequestsFragment);
+        assertTrue(app.screen().getArguments().getBoolean("check_scroll_to_last"));
     }
 
     @Test
@@ -178,7 +163,7 @@ public class NotificationJobsTest {
             assertEquals(main.getString(titles[i]), main.toolbarTitle.getText().toString());
             ShadowWebView shadow = shadowOf(page);
             assertEquals(urls[i], shadow.getLastLoadedUrl());
-            Dialog progress = ShadowDialog.getLatestDialog();
+            Dialog progress = dialog();
             assertTrue(progress.isShowing());
             shadow.getWebViewClient().onPageFinished(page, urls[i]);
             assertFalse(progress.isShowing());

@@ -1,5 +1,8 @@
 package com.mimenix.aigrow.ui.fragment;
 
+import static com.mimenix.aigrow.AppDriver.dialog;
+import static com.mimenix.aigrow.AppDriver.preferences;
+import static com.mimenix.aigrow.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,18 +34,15 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mimenix.aigrow.AppDriver;
-import com.mimenix.aigrow.BaseApplication;
 import com.mimenix.aigrow.R;
 import com.mimenix.aigrow.server.LocalServer;
 import com.mimenix.aigrow.ui.activity.FullScreenActivity;
 import com.mimenix.aigrow.ui.activity.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -62,13 +62,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BuyerJobsTest {
     private static final String IMAGE = "android.resource://com.mimenix.aigrow/mipmap/ic_img_place_holder";
-    private LocalServer server;
     private final AppDriver app = new AppDriver();
-
-    @Before
-    public void startServer() throws Exception {
-        server = LocalServer.start();
-    }
+    private final LocalServer server = app.server();
 
     /** Logs the buyer in, on a device that lets the app know where it is. */
     private MainActivity buyer() {
@@ -79,26 +74,6 @@ public class BuyerJobsTest {
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
         return app.logIn("buyer", "buyer123");
-    }
-
-    /** The list with the id, once it shows the number of rows. */
-    private RecyclerView rows(MainActivity main, int id, int count) {
-        app.waitUntil(count + " rows", () -> {
-            RecyclerView list = main.findViewById(id);
-            return list != null && list.isShown() && list.getAdapter() != null && list.getAdapter().getItemCount() == count;
-        });
-        return main.findViewById(id);
-    }
-
-    /** The row at the position, scrolled to. */
-    private View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        app.waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private void drawer(MainActivity main, int item) {
@@ -121,7 +96,7 @@ public class BuyerJobsTest {
     }
 
     private String buyersToken() {
-        return BaseApplication.getBaseApplication().getPreferences().getString("token", "");
+        return preferences().getString("token", "");
     }
 
     /** An order of the logged-in buyer for some of listing 102 (Kamala Silva's Cherry Tomato), as the cart sends it. */
@@ -146,33 +121,33 @@ public class BuyerJobsTest {
 
     /** Opens the listing at the position of the home's list. */
     private void openListing(MainActivity main, int position) {
-        app.click(row(rows(main, R.id.mostly_viewed_list, 3), position));
+        app.click(app.row(app.rows(R.id.mostly_viewed_list, 3), position));
         app.waitUntil("the listing", () -> main.findViewById(R.id.add_to_cart) != null);
     }
 
     private void addToCart(MainActivity main, String amount) {
-        ((EditText) main.findViewById(R.id.entered_amount)).setText(amount);
+        app.type(R.id.entered_amount, amount);
         app.click(R.id.add_to_cart);
     }
 
     @Test
     public void homeShowsCategoriesAndTheListingsInStockAndNoSavedOnes() {
         MainActivity main = buyer();
-        RecyclerView listings = rows(main, R.id.mostly_viewed_list, 3);
-        assertEquals("Cherry Tomato(Grade A) 40kg", text(row(listings, 0), R.id.available_quantity_mostly_viewed));
+        RecyclerView listings = app.rows(R.id.mostly_viewed_list, 3);
+        assertEquals("Cherry Tomato(Grade A) 40kg", text(app.row(listings, 0), R.id.available_quantity_mostly_viewed));
         assertTrue(main.findViewById(R.id.empty_recently_saved_orders).isShown());
         app.click(main.btnCategory);
-        RecyclerView categories = rows(main, R.id.category_recycler_view, 2);
-        assertEquals("Vegetables", text(row(categories, 0), R.id.category_name));
+        RecyclerView categories = app.rows(R.id.category_recycler_view, 2);
+        assertEquals("Vegetables", text(app.row(categories, 0), R.id.category_name));
         assertFalse(main.findViewById(R.id.mostly_viewed_list).isShown());
     }
 
     @Test
     public void theHeartSavesAListingAndForgetsItAgain() {
         MainActivity main = buyer();
-        View heart = row(rows(main, R.id.mostly_viewed_list, 3), 1).findViewById(R.id.btn_favourite);
+        View heart = app.row(app.rows(R.id.mostly_viewed_list, 3), 1).findViewById(R.id.btn_favourite);
         app.click(heart);
-        rows(main, R.id.recently_saved_list, 1);
+        app.rows(R.id.recently_saved_list, 1);
         assertEquals("102", LocalServer.text(server.row("favourites", "id_user", "3"), "id_harvested_crop_variety"));
         app.click(heart);
         app.waitUntil("no saved listing", () -> main.findViewById(R.id.empty_recently_saved_orders).isShown());
@@ -182,26 +157,25 @@ public class BuyerJobsTest {
     @Test
     public void seeAllListsTheListingsAndSearchFiltersThemByVariety() {
         MainActivity main = buyer();
-        rows(main, R.id.mostly_viewed_list, 3);
+        app.rows(R.id.mostly_viewed_list, 3);
         app.click(main.btnSearch);
-        rows(main, R.id.mostly_viewed_see_all_list, 3);
+        app.rows(R.id.mostly_viewed_see_all_list, 3);
         ((SearchView) main.findViewById(R.id.search_view)).setQuery("pepper", false);
-        rows(main, R.id.mostly_viewed_see_all_list, 1);
+        app.rows(R.id.mostly_viewed_see_all_list, 1);
     }
 
     @Test
     public void aVarietyOfACategoryShowsItsListingsBySellerLevelAndByUnitPrice() {
         MainActivity main = buyer();
-        rows(main, R.id.mostly_viewed_list, 3);
+        app.rows(R.id.mostly_viewed_list, 3);
         app.click(main.btnCategory);
-        app.click(row(rows(main, R.id.category_recycler_view, 2), 0));
-        RecyclerView crops = rows(main, R.id.verity_recycler_view, 2);
-        View tomato = row(crops, 1);
+        app.click(app.row(app.rows(R.id.category_recycler_view, 2), 0));
+        RecyclerView crops = app.rows(R.id.verity_recycler_view, 2);
+        View tomato = app.row(crops, 1);
         assertEquals("Tomato", text(tomato, R.id.verity_common_name));
         app.click(tomato);
-        app.click(row(tomato.findViewById(R.id.verity_sub_items), 0));
-        app.waitUntil("the listings of Cherry Tomato", () -> main.getSupportFragmentManager().findFragmentById(R.id.basic_fragment) instanceof SellingOrderFragment);
-        SellingOrderFragment listings = (SellingOrderFragment) main.getSupportFragmentManager().findFragmentById(R.id.basic_fragment);
+        app.click(app.row(tomato.findViewById(R.id.verity_sub_items), 0));
+        SellingOrderFragment listings = app.waitForScreen(SellingOrderFragment.class);
         assertEquals(List.of("Grade A", "Grade B"), tab(listings, "Seller Level"));
         ((TabLayout) main.findViewById(R.id.selling_order_tab_layout)).getTabAt(2).select();
         assertEquals(List.of("Grade B", "Grade A"), tab(listings, "Unit Price"));
@@ -216,7 +190,7 @@ public class BuyerJobsTest {
                 RecyclerView list = (RecyclerView) fragment.getView();
                 if (type.equals(((SellerlevelFilterFragment) fragment).type) && list != null && list.getAdapter().getItemCount() == 2) {
                     for (int i = 0; i < 2; i++) {
-                        names.add(text(row(list, i), R.id.harvested_variety_name));
+                        names.add(text(app.row(list, i), R.id.harvested_variety_name));
                     }
                 }
             }
@@ -231,8 +205,8 @@ public class BuyerJobsTest {
         openListing(main, 0);
         assertEquals("Cherry Tomato (Grade A)", text(main.getWindow().getDecorView(), R.id.variety_name));
         assertEquals("Nimal Perera", text(main.getWindow().getDecorView(), R.id.profile_name));
-        RecyclerView recommended = rows(main, R.id.recommended_list, 1);
-        assertEquals("Kamala Silva", text(row(recommended, 0), R.id.profile_name));
+        RecyclerView recommended = app.rows(R.id.recommended_list, 1);
+        assertEquals("Kamala Silva", text(app.row(recommended, 0), R.id.profile_name));
 
         addToCart(main, "5");
         assertEquals("1", main.cartItemCount.getText().toString());
@@ -250,12 +224,12 @@ public class BuyerJobsTest {
         openListing(main, 0);
         addToCart(main, "5");
         addToCart(main, "3");
-        rows(main, R.id.cart_recycler_view, 2);
+        app.rows(R.id.cart_recycler_view, 2);
         app.click(R.id.checkout);
         app.waitUntil("the open cart", () -> BottomSheetBehavior.from(main.layoutBottomSheet).getState() == BottomSheetBehavior.STATE_EXPANDED);
         app.click(main.proceedPayment);
-        RecyclerView orders = rows(main, R.id.manage_oders_list, 2);
-        assertEquals("Nimal Perera", text(row(orders, 0), R.id.seller_name));
+        RecyclerView orders = app.rows(R.id.manage_oders_list, 2);
+        assertEquals("Nimal Perera", text(app.row(orders, 0), R.id.seller_name));
         JsonObject order = server.row("orders", "id_buyer", "3");
         assertEquals("6.9, 79.8", LocalServer.text(order, "delivery_address"));
         assertEquals("960", LocalServer.text(order, "order_total"));
@@ -272,7 +246,7 @@ public class BuyerJobsTest {
         assertEquals("", amount.getText().toString());
         addToCart(main, "8");
         assertEquals("2.0 kg available", amount.getHint().toString());
-        View cartRow = row(rows(main, R.id.cart_recycler_view, 1), 0);
+        View cartRow = app.row(app.rows(R.id.cart_recycler_view, 1), 0);
         for (int i = 0; i < 3; i++) {
             app.click(cartRow.findViewById(R.id.plus_btn));
         }
@@ -290,11 +264,11 @@ public class BuyerJobsTest {
         MainActivity main = buyer();
         openListing(main, 2);
         addToCart(main, "8");
-        rows(main, R.id.cart_recycler_view, 1);
+        app.rows(R.id.cart_recycler_view, 1);
         server.row("listings", "id_harvested_crop_variety", "103").addProperty("balance", "5");
         app.click(main.proceedPayment);
         app.waitUntil("the refusal", () -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
+            Dialog dialog = dialog();
             TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
             return dialog.isShowing() && message != null && message.getText().toString().equals("Only 5 kg of Large remain");
         });
@@ -315,12 +289,12 @@ public class BuyerJobsTest {
             () -> ((Spinner) main.findViewById(R.id.spinner_verity)).setSelection(1),
             () -> {
                 app.click(R.id.date_range);
-                DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+                DatePickerDialog picker = (DatePickerDialog) dialog();
                 picker.updateDate(2030, 11, 24);
                 app.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
             },
-            () -> ((EditText) main.findViewById(R.id.order_budget)).setText("100"),
-            () -> ((EditText) main.findViewById(R.id.order_amount)).setText("20")};
+            () -> app.type(R.id.order_budget, "100"),
+            () -> app.type(R.id.order_amount, "20")};
         for (int i = 0; i < toasts.length; i++) {
             app.click(R.id.post_request_btn);
             assertEquals(main.getString(main.getResources().getIdentifier(toasts[i], "string", main.getPackageName())), ShadowToast.getTextOfLatestToast());
@@ -342,7 +316,7 @@ public class BuyerJobsTest {
         MainActivity main = buyer();
         JsonObject request = request();
         drawer(main, R.id.nav_my_requests);
-        Spinner actions = row(rows(main, R.id.manage_request_list, 1), 0).findViewById(R.id.action_spinner);
+        Spinner actions = app.row(app.rows(R.id.manage_request_list, 1), 0).findViewById(R.id.action_spinner);
         assertEquals(3, actions.getAdapter().getCount());
         actions.setSelection(1);
         app.waitUntil("the paused request to leave the list", () -> main.findViewById(R.id.empty_result).isShown());
@@ -359,9 +333,9 @@ public class BuyerJobsTest {
                     "first_image_url", IMAGE, "second_image_url", IMAGE, "created_timestamp", "06/01/2026"));
         }
         drawer(main, R.id.nav_my_requests);
-        app.click(row(rows(main, R.id.manage_request_list, 1), 0).findViewById(R.id.View_offers));
-        RecyclerView offers = rows(main, R.id.manage_offers_list, 1);
-        app.click(row(offers, 0).findViewById(R.id.accept_offer_btn));
+        app.click(app.row(app.rows(R.id.manage_request_list, 1), 0).findViewById(R.id.View_offers));
+        RecyclerView offers = app.rows(R.id.manage_offers_list, 1);
+        app.click(app.row(offers, 0).findViewById(R.id.accept_offer_btn));
         app.waitUntil("no open offer", () -> main.findViewById(R.id.empty_result).isShown());
         assertEquals("2", LocalServer.text(server.row("offers", "id_request_offer", "601"), "offer_status"));
     }
@@ -371,7 +345,7 @@ public class BuyerJobsTest {
         MainActivity main = buyer();
         order();
         drawer(main, R.id.nav_my_orders);
-        View order = row(rows(main, R.id.manage_oders_list, 1), 0);
+        View order = app.row(app.rows(R.id.manage_oders_list, 1), 0);
         assertEquals("Kamala Silva", text(order, R.id.seller_name));
         app.click(order.findViewById(R.id.call_img));
         Intent dialer = app.startedElsewhere();
@@ -384,8 +358,8 @@ public class BuyerJobsTest {
         MainActivity main = buyer();
         JsonObject line = order();
         drawer(main, R.id.nav_my_orders);
-        app.click(row(rows(main, R.id.manage_oders_list, 1), 0).findViewById(R.id.cancel_order_btn));
-        Dialog reasons = ShadowDialog.getLatestDialog();
+        app.click(app.row(app.rows(R.id.manage_oders_list, 1), 0).findViewById(R.id.cancel_order_btn));
+        Dialog reasons = dialog();
         app.click(reasons.findViewById(R.id.submit_btn));
         assertEquals(main.getString(R.string.required_select_a_feedback), ShadowToast.getTextOfLatestToast());
         ((CheckBox) reasons.findViewById(R.id.first_feedback)).setChecked(true);
@@ -403,12 +377,12 @@ public class BuyerJobsTest {
         MainActivity main = buyer();
         JsonObject line = order();
         drawer(main, R.id.nav_my_orders);
-        app.click(row(rows(main, R.id.manage_oders_list, 1), 0).findViewById(R.id.make_as_complete_btn));
+        app.click(app.row(app.rows(R.id.manage_oders_list, 1), 0).findViewById(R.id.make_as_complete_btn));
         app.waitUntil("the completed order", () -> LocalServer.text(line, "order_status").equals("3"));
         app.waitUntil("the feedback", () -> main.findViewById(R.id.feedback_submit_btn) != null);
 
         app.click(R.id.feedback_submit_btn);
-        AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog warning = (AlertDialog) dialog();
         assertEquals(main.getString(R.string.empty_feedback), ((TextView) warning.findViewById(android.R.id.message)).getText().toString());
         warning.dismiss();
         ((CheckBox) main.findViewById(R.id.second_feedback)).setChecked(true);
@@ -430,7 +404,7 @@ public class BuyerJobsTest {
         call("SalesController.asmx/CreateCancellationRequest", "token", sellersToken, "id_order", LocalServer.text(line, "id_order"),
                 "id_user_accepted_by", "3", "cancellation_reason", "[\"Harvest expiration\"]", "type", "seller");
         drawer(main, R.id.nav_sellers_cancellation_requests);
-        View request = row(rows(main, R.id.seller_cancellation_requests_recycler_view, 1), 0);
+        View request = app.row(app.rows(R.id.seller_cancellation_requests_recycler_view, 1), 0);
         assertEquals("KAMALA SILVA", text(request, R.id.full_name));
         app.click(request.findViewById(R.id.accept_cancellation));
         app.waitUntil("the cancelled order", () -> LocalServer.text(line, "order_status").equals("1"));

@@ -1,5 +1,7 @@
 package com.mimenix.aigrow.ui.fragment;
 
+import static com.mimenix.aigrow.AppDriver.dialog;
+import static com.mimenix.aigrow.AppDriver.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +13,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -28,7 +29,6 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.vision.barcode.Barcode;
@@ -47,7 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -65,14 +64,13 @@ import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class CropJobsTest {
-    private LocalServer server;
     private final AppDriver app = new AppDriver();
+    private final LocalServer server = app.server();
     private MainActivity main;
     private byte[] photo;
 
     @Before
-    public void startServer() throws Exception {
-        server = LocalServer.start();
+    public void forgetPhotos() {
         // the photos an earlier test's screens kept
         GetHarvestFragment.imageUrl = null;
         SoilFarmerHarvestFragment.soilHarvestImageUrl = null;
@@ -81,29 +79,8 @@ public class CropJobsTest {
 
     // ---- the screens ----
 
-    private Fragment screen() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.basic_fragment);
-    }
-
-    private <T extends Fragment> T waitForScreen(Class<T> screen) {
-        app.waitUntil(screen.getSimpleName(), () -> screen.isInstance(screen()));
-        return screen.cast(screen());
-    }
-
-    private static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private void tap(int id) {
         app.click(main.findViewById(id));
-    }
-
-    private void type(int field, String text) {
-        ((EditText) main.findViewById(field)).setText(text);
     }
 
     /** Taps the button and expects the toast. */
@@ -148,13 +125,6 @@ public class CropJobsTest {
     private void pick(String text) {
         app.waitUntil(text, () -> dialog() != null && dialog().isShowing() && find(dialog().getWindow().getDecorView(), text) != null);
         tapRow(dialog().getWindow().getDecorView(), text);
-    }
-
-    /** The row of a list at the position, once the list shows it. */
-    private View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        app.waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Picks the day so many days from today in the date picker shown. */
@@ -225,7 +195,7 @@ public class CropJobsTest {
     private RecyclerView cropCycles(int count) {
         main.selectedGreenhouseId = "1";
         main.CropCircleShow("Kandy", "Lakeside Greenhouse");
-        RecyclerView list = waitForScreen(CropCirclesFragment.class).getView().findViewById(R.id.recyler_crop_cycle);
+        RecyclerView list = app.waitForScreen(CropCirclesFragment.class).getView().findViewById(R.id.recyler_crop_cycle);
         app.waitUntil(count + " crop cycles", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
         return list;
     }
@@ -233,7 +203,7 @@ public class CropJobsTest {
     private View newCropCycle() {
         cropCycles(3);
         tap(R.id.btn_new_crop);
-        return waitForScreen(NewCropCircleFragment.class).getView();
+        return app.waitForScreen(NewCropCircleFragment.class).getView();
     }
 
     private void choose(String crop, String variety) {
@@ -264,7 +234,7 @@ public class CropJobsTest {
         assertEquals("Lakeside Greenhouse", text(main.getWindow().getDecorView(), R.id.greenhouse_name));
         View card = null;
         for (int i = 0; card == null; i++) {
-            card = text(row(list, i), R.id.txt_crop_sub_name).equals("Red Bell Pepper") ? row(list, i) : null;
+            card = text(app.row(list, i), R.id.txt_crop_sub_name).equals("Red Bell Pepper") ? app.row(list, i) : null;
         }
         app.click(card.findViewById(R.id.img_expandable));
         assertEquals(shown(day(-20)), text(card, R.id.txt_sowing_date));
@@ -297,7 +267,7 @@ public class CropJobsTest {
         tap(R.id.btn_submit_new_cropcycle);
         app.click(dialog().findViewById(R.id.btn_submit));
 
-        RecyclerView list = waitForScreen(CropCirclesFragment.class).getView().findViewById(R.id.recyler_crop_cycle);
+        RecyclerView list = app.waitForScreen(CropCirclesFragment.class).getView().findViewById(R.id.recyler_crop_cycle);
         app.waitUntil("the new crop cycle", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
         JsonObject cycle = server.rows("cropCycles", "rack_id", "4").get(1);
         assertEquals("1", LocalServer.text(cycle, "variety_id"));
@@ -314,7 +284,7 @@ public class CropJobsTest {
         // as a rack's page does for a rack taken until 30 days from now
         main.selectedGreenhouseId = "1";
         main.newCropCircle(Collections.singletonList("4"), new SimpleDateFormat("MM/dd/yyyy").format(day(30).getTime()), null);
-        waitForScreen(NewCropCircleFragment.class);
+        app.waitForScreen(NewCropCircleFragment.class);
         choose("Tomato", "Cherry Tomato");
         app.waitUntil("the variety's expected values", () -> !dialog().isShowing());
         // The picker's day starts at the device's time, a moment after the app computed its
@@ -460,14 +430,14 @@ public class CropJobsTest {
         ((Spinner) main.findViewById(R.id.spinner_rack)).setSelection(1);
         app.waitUntil("the rack's variety", () -> text(main.getWindow().getDecorView(), R.id.verity_name).equals("Red Bell Pepper"));
         save(R.id.save_harvest_btn, R.string.required_harvest_amount);
-        type(R.id.harvest_amount_text, "12");
+        app.type(R.id.harvest_amount_text, "12");
         tap(R.id.save_harvest_btn);
 
         // the Group Harvest tab follows, with the harvest
         RecyclerView list = main.findViewById(R.id.crop_cycle_harvest_list);
         app.waitUntil("the harvest", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals(1, ((TabLayout) main.findViewById(R.id.harvesting_and_selling_tab_layout)).getSelectedTabPosition());
-        assertEquals("12kg", text(row(list, 0), R.id.amount));
+        assertEquals("12kg", text(app.row(list, 0), R.id.amount));
         JsonObject harvest = server.row("harvests", "id_rack", "4");
         assertEquals("CC-0005 12 kg 3 " + photoUrl, values(harvest, "crop_cycle_unique_id", "harvested_amount", "unit", "id_variety", "image_url"));
         assertArrayEquals(photo, S3StandIn.object(photoUrl));
@@ -481,7 +451,7 @@ public class CropJobsTest {
         listed.addProperty("amount", "4");
         server.table("listings").add(listed);
         openHarvesting();
-        app.click(row(groupHarvest(1), 0).findViewById(R.id.add_group_btn));
+        app.click(app.row(groupHarvest(1), 0).findViewById(R.id.add_group_btn));
 
         LinearLayout cards = main.findViewById(R.id.parent_linear_layout);
         app.waitUntil("the first lot", () -> cards != null && cards.getChildCount() == 1);
@@ -495,7 +465,7 @@ public class CropJobsTest {
         fill(secondLot, "Grade B", "120", "3", "Dambulla");
         tap(R.id.submit_sub_verities);
 
-        waitForScreen(HarvestingAndSellingFragment.class);
+        app.waitForScreen(HarvestingAndSellingFragment.class);
         List<JsonObject> lots = server.rows("listings", "id_crop_cycle_harvest", "900");
         assertEquals(3, lots.size());
         assertEquals("Grade B 3 120 Dambulla 3 1", values(lots.get(2), "harvested_variety_name", "balance", "price_per_unit",
@@ -509,17 +479,17 @@ public class CropJobsTest {
         }
         openHarvesting();
         RecyclerView list = groupHarvest(10);
-        assertEquals("12kg", text(row(list, 0), R.id.amount));
-        row(list, 9);
+        assertEquals("12kg", text(app.row(list, 0), R.id.amount));
+        app.row(list, 9);
         app.waitUntil("the next page", () -> list.getAdapter().getItemCount() == 12);
-        assertEquals("1kg", text(row(list, 11), R.id.amount));
+        assertEquals("1kg", text(app.row(list, 11), R.id.amount));
     }
 
     @Test
     public void soilFarmerRecordsAHarvestWithItsPhotoAndListsIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         main = app.logIn("soilfarmer", "soil123");
-        waitForScreen(SoilFarmerHarvestFragment.class);
+        app.waitForScreen(SoilFarmerHarvestFragment.class);
         assertFalse(drawer().findItem(R.id.nav_harvesting).isVisible());
         // the screen asks for the storage through the activity, which hands it the answer
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
@@ -540,14 +510,14 @@ public class CropJobsTest {
         tap(R.id.select_variety_container);
         pick("Roma Tomato");
         save(R.id.save_harvest_btn, R.string.required_unit_price);
-        type(R.id.order_budget, "95");
+        app.type(R.id.order_budget, "95");
         save(R.id.save_harvest_btn, R.string.required_expired_date);
         tap(R.id.date_range);
         pickDate(30);
         save(R.id.save_harvest_btn, R.string.required_harvest_amount);
-        type(R.id.harvest_amount_text, "40");
+        app.type(R.id.harvest_amount_text, "40");
         save(R.id.save_harvest_btn, R.string.required_selling_location);
-        type(R.id.selling_location_text, "Matale");
+        app.type(R.id.selling_location_text, "Matale");
         tap(R.id.save_harvest_btn);
 
         app.waitUntil("the form emptied", () -> text(main.getWindow().getDecorView(), R.id.txt_select_category).equals(main.getString(R.string.select_a_category)));
@@ -565,8 +535,8 @@ public class CropJobsTest {
         // the camera reads the rack's code and hands it to the scanner's listener
         Barcode code = new Barcode();
         code.displayValue = "https://cropsite.example/rack?qr=RACK-0004";
-        waitForScreen(QRCodeScanFragment.class).onScanned(code);
-        waitForScreen(AddImageToAIFragment.class);
+        app.waitForScreen(QRCodeScanFragment.class).onScanned(code);
+        app.waitForScreen(AddImageToAIFragment.class);
 
         pickPhoto();
         app.waitUntil("the upload", () -> AddImageToAIFragment.imageUrl != null);

@@ -1,5 +1,7 @@
 package com.mimenix.aigrow.ui.fragment;
 
+import static com.mimenix.aigrow.AppDriver.dialog;
+import static com.mimenix.aigrow.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +22,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -66,13 +66,12 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 public class DeviceJobsTest {
     /** The phone's address on the greenhouse's Wi-Fi: a loopback address, so its /24 is 127.0.0.x. */
     private static final String PHONE = "127.0.0.9";
-    private LocalServer server;
     private final AppDriver app = new AppDriver();
+    private final LocalServer server = app.server();
     private MainActivity main;
 
     @Before
     public void start() throws Exception {
-        server = LocalServer.start();
         SmartNodeStandIn.start("SN-2001");
         onWifi(true);
     }
@@ -117,44 +116,31 @@ public class DeviceJobsTest {
         return prefix + Base64.getEncoder().encodeToString(("aigr" + nodeId).getBytes(StandardCharsets.UTF_8));
     }
 
-    private Fragment screen() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.basic_fragment);
-    }
-
-    private <T extends Fragment> View waitForScreen(Class<T> screen) {
-        app.waitUntil(screen.getSimpleName(), () -> screen.isInstance(screen()) && screen().getView() != null);
-        return screen().getView();
-    }
-
-    private static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
     private void waitForDialog(String title, String message) {
         app.waitUntil(title, () -> dialog() != null && dialog().isShowing()
-                && title.equals(shadowOf(dialog()).getTitle().toString()) && shadowOf(dialog()).getMessage().toString().contains(message));
+                && title.equals(shadowOf(dialog()).getTitle().toString()) && shadowOf((AlertDialog) dialog()).getMessage().toString().contains(message));
     }
 
     /** Logs in as the grower and opens the first greenhouse's page from the dashboard. */
     private View greenhousePage() {
         main = app.logIn("grower", "grower123");
-        RecyclerView greenhouses = waitForScreen(DashbordFragment.class).findViewById(R.id.recyler_greenhouse);
+        RecyclerView greenhouses = app.waitForScreen(DashbordFragment.class).getView().findViewById(R.id.recyler_greenhouse);
         app.waitUntil("the greenhouses", () -> greenhouses.getAdapter() != null && greenhouses.findViewHolderForAdapterPosition(0) != null);
         app.click(greenhouses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.greenhouse_card_type));
-        return waitForScreen(GHDescriptiveFragment.class);
+        return app.waitForScreen(GHDescriptiveFragment.class).getView();
     }
 
     /** From the greenhouse page, the sensor data of its first bay's first rack, with the rack's nodes. */
     private View rackSensorData() {
         app.click(greenhousePage().findViewById(R.id.btn_sensor_data));
-        View spans = waitForScreen(SensorDataFragment.class);
+        View spans = app.waitForScreen(SensorDataFragment.class).getView();
         app.click(((TabLayout) spans.findViewById(R.id.home_tab_layout)).getTabAt(1).view);
-        Supplier<Fragment> bays = () -> ((SensorDataFragment) screen()).spanDataPageAdapter.bayDataFragment;
+        Supplier<Fragment> bays = () -> ((SensorDataFragment) app.screen()).spanDataPageAdapter.bayDataFragment;
         app.waitUntil("the rack button", () -> bays.get() != null && bays.get().getView() != null
                 && bays.get().getView().findViewById(R.id.btn_rack_data).getVisibility() == View.VISIBLE);
         app.click(bays.get().getView().findViewById(R.id.btn_rack_data));
-        app.click(((TabLayout) waitForScreen(RackDataFragment.class).findViewById(R.id.home_tab_layout)).getTabAt(1).view);
-        Supplier<View> rack = () -> ((RackDataFragment) screen()).getChildFragmentManager().getFragments().stream()
+        app.click(((TabLayout) app.waitForScreen(RackDataFragment.class).getView().findViewById(R.id.home_tab_layout)).getTabAt(1).view);
+        Supplier<View> rack = () -> ((RackDataFragment) app.screen()).getChildFragmentManager().getFragments().stream()
                 .filter(page -> page instanceof GreenHouseSensorDataFragment && page.getView() != null).findFirst().map(Fragment::getView).orElse(null);
         app.waitUntil("the rack's nodes", () -> rack.get() != null && ((ListView) rack.get().findViewById(R.id.listview_node)).getAdapter() != null
                 && ((ListView) rack.get().findViewById(R.id.listview_node)).getAdapter().getCount() == 2);
@@ -164,23 +150,23 @@ public class DeviceJobsTest {
     @Test
     public void aScannedNodeFoundOnTheLocalNetworkIsAddedToTheRackWithItsSecurityKey() throws Exception {
         app.click(rackSensorData().findViewById(R.id.fab_node));
-        View addNode = waitForScreen(AddNodeFragment.class);
+        View addNode = app.waitForScreen(AddNodeFragment.class).getView();
         allow(Manifest.permission.ACCESS_FINE_LOCATION);
         app.click(addNode.findViewById(R.id.cdbtn_network_device));
-        View lookUp = waitForScreen(AddNetworkDeviceFragment.class);
+        View lookUp = app.waitForScreen(AddNetworkDeviceFragment.class).getView();
         allow(Manifest.permission.CAMERA);
         cameraReads(lookUp.findViewById(R.id.scanner), qrCode("https://q.example/search/device?", "SN-2001"));
         assertEquals("SN-2001", ((EditText) lookUp.findViewById(R.id.edit_device_id)).getText().toString());
         app.click(lookUp.findViewById(R.id.btn_search));
 
-        View setUp = waitForScreen(AddNetworkDeviceConfFragment.class);
-        assertEquals("Rack A1 - 1", ((TextView) setUp.findViewById(R.id.txt_rack_name)).getText().toString());
+        View setUp = app.waitForScreen(AddNetworkDeviceConfFragment.class).getView();
+        assertEquals("Rack A1 - 1", text(setUp, R.id.txt_rack_name));
         EditText ip = setUp.findViewById(R.id.edit_ip_address);
         app.waitUntil("the node found on the network", () -> ip.getText().toString().equals(SmartNodeStandIn.ADDRESS));
-        assertEquals("Sensor node", ((TextView) setUp.findViewById(R.id.txt_device_type)).getText().toString());
+        assertEquals("Sensor node", text(setUp, R.id.txt_device_type));
         app.click(setUp.findViewById(R.id.btn_submit));
-        ((EditText) shadowOf(dialog()).getView()).setText("K-SN-2001");
-        app.click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        ((EditText) shadowOf((AlertDialog) dialog()).getView()).setText("K-SN-2001");
+        app.click(((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitForDialog(main.getString(R.string.success), "Sensor node " + main.getString(R.string.device_is_added_to) + " Rack A1");
 
         assertEquals("1", LocalServer.text(server.row("nodes", "id_node", "SN-2001"), "id_rack"));
@@ -203,16 +189,16 @@ public class DeviceJobsTest {
     @Test
     public void aSensorIsRegisteredOnAFreePortOfANodeAndADeviceInAFertigationUnit() {
         app.click(greenhousePage().findViewById(R.id.btn_register_device));
-        View form = waitForScreen(RegisterDeviceFragment.class);
+        View form = app.waitForScreen(RegisterDeviceFragment.class).getView();
         Spinner ports = form.findViewById(R.id.spinner_type);
         Spinner places = form.findViewById(R.id.spinner_assign_id);
         app.waitUntil("the device types, free ports and racks", () -> ((Spinner) form.findViewById(R.id.spinner_device_type)).getCount() == 7
-                && ports.getCount() == 4 && server.table("racks").size() - 1 == ((RegisterDeviceFragment) screen()).racks.size());
+                && ports.getCount() == 4 && server.table("racks").size() - 1 == ((RegisterDeviceFragment) app.screen()).racks.size());
         choose(form.findViewById(R.id.spinner_device_type), "Humidity");
         choose(ports, "Node B1 - port 4");
         choose(form.findViewById(R.id.spinner_assign), "Rack");
         choose(places, "Rack A2");
-        assertEquals("Bay: Bay A", ((TextView) form.findViewById(R.id.txt_bay)).getText().toString());
+        assertEquals("Bay: Bay A", text(form, R.id.txt_bay));
         ((EditText) form.findViewById(R.id.edtxt_unique_name)).setText("Humidity A2");
         app.click(form.findViewById(R.id.device_submit));
         waitForDialog(main.getString(R.string.success), "Humidity A2 " + main.getString(R.string.device_is_registered));
@@ -236,7 +222,7 @@ public class DeviceJobsTest {
         // the sensor shows on the dashboard's card of the greenhouse
         main.onBackPressed();
         main.onBackPressed();
-        RecyclerView greenhouses = waitForScreen(DashbordFragment.class).findViewById(R.id.recyler_greenhouse);
+        RecyclerView greenhouses = app.waitForScreen(DashbordFragment.class).getView().findViewById(R.id.recyler_greenhouse);
         app.waitUntil("the new sensor", () -> greenhouses.findViewHolderForAdapterPosition(0) != null && ((GridView) greenhouses
                 .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.greenhouse_card_grid)).getAdapter().getCount() == 9);
     }
@@ -248,7 +234,7 @@ public class DeviceJobsTest {
         rack.setRack_id("1");
         rack.setRack_name("Rack A1");
         main.showAddNodeFragment(rack);
-        return waitForScreen(AddNodeFragment.class);
+        return app.waitForScreen(AddNodeFragment.class).getView();
     }
 
     @Test
@@ -261,7 +247,7 @@ public class DeviceJobsTest {
         onWifi(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         app.click(addNode.findViewById(R.id.cdbtn_network_device));
-        View lookUp = waitForScreen(AddNetworkDeviceFragment.class);
+        View lookUp = app.waitForScreen(AddNetworkDeviceFragment.class).getView();
         EditText id = lookUp.findViewById(R.id.edit_device_id);
         app.click(lookUp.findViewById(R.id.btn_search));
         waitForDialog(main.getString(R.string.device_id_is_empty), main.getString(R.string.please_enter_device_id_or_scan_qr_code));
@@ -278,8 +264,8 @@ public class DeviceJobsTest {
         id.setText("SN-1001");
         app.click(lookUp.findViewById(R.id.btn_search));
         waitForDialog(main.getString(R.string.already_used), main.getString(R.string.is_already_used_in) + " Rack A1");
-        app.click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("SN-1001", ((TextView) waitForScreen(AddNetworkDeviceConfFragment.class).findViewById(R.id.txt_device_id)).getText().toString());
+        app.click(((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("SN-1001", text(app.waitForScreen(AddNetworkDeviceConfFragment.class).getView(), R.id.txt_device_id));
     }
 
     @Test
@@ -287,7 +273,7 @@ public class DeviceJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         addNode();
         main.showAddNetworkDeviceFragment(new GreenHouseRack());
-        View lookUp = waitForScreen(AddNetworkDeviceFragment.class);
+        View lookUp = app.waitForScreen(AddNetworkDeviceFragment.class).getView();
         QRScaner scanner = lookUp.findViewById(R.id.scanner);
         EditText id = lookUp.findViewById(R.id.edit_device_id);
         cameraReads(scanner, qrCode("https://q.example/search/device?", "SN-2001"));
@@ -331,8 +317,8 @@ public class DeviceJobsTest {
         rack.setRack_id("1");
         rack.setRack_name("Rack A1");
         main.showAddNetworkDeviceConfFragment("SN-2001", rack);
-        View setUp = waitForScreen(AddNetworkDeviceConfFragment.class);
-        app.waitUntil("the scan", () -> "99 %".equals(((TextView) setUp.findViewById(R.id.txt_progress_net)).getText().toString())
+        View setUp = app.waitForScreen(AddNetworkDeviceConfFragment.class).getView();
+        app.waitUntil("the scan", () -> "99 %".equals(text(setUp, R.id.txt_progress_net))
                 && (dialog() == null || !dialog().isShowing()));
         return setUp;
     }
@@ -352,8 +338,8 @@ public class DeviceJobsTest {
         app.click(setUp.findViewById(R.id.search_btn));
         app.waitUntil("the node found on the network", () -> ip.getText().toString().equals(SmartNodeStandIn.ADDRESS));
         app.click(setUp.findViewById(R.id.btn_submit));
-        ((EditText) shadowOf(dialog()).getView()).setText("K-SN-1001");
-        app.click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        ((EditText) shadowOf((AlertDialog) dialog()).getView()).setText("K-SN-1001");
+        app.click(((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitForDialog(main.getString(R.string.some_wrong), main.getString(R.string.make_sure_you_enter_correct_security_key));
         assertEquals("", LocalServer.text(server.row("nodes", "id_node", "SN-2001"), "id_rack"));
     }

@@ -1,5 +1,7 @@
 package com.mimenix.aigrow.ui.fragment;
 
+import static com.mimenix.aigrow.AppDriver.dialog;
+import static com.mimenix.aigrow.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,11 +28,9 @@ import com.mimenix.aigrow.server.LocalServer;
 import com.mimenix.aigrow.ui.activity.MainActivity;
 import com.savvi.rangedatepicker.CalendarPickerView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -40,57 +40,28 @@ import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class MonitoringJobsTest {
-    private LocalServer server;
     private final AppDriver app = new AppDriver();
+    private final LocalServer server = app.server();
     private MainActivity main;
-
-    @Before
-    public void startServer() throws Exception {
-        server = LocalServer.start();
-    }
-
-    private Fragment screen() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.basic_fragment);
-    }
-
-    private <T extends Fragment> T waitForScreen(Class<T> screen) {
-        app.waitUntil(screen.getSimpleName(), () -> screen.isInstance(screen()));
-        return screen.cast(screen());
-    }
-
-    private static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** The row of a list at the position, once the list shows it. */
-    private View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        app.waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     /** Logs in as the grower and waits for the dashboard's greenhouses. */
     private RecyclerView dashboard() {
         main = app.logIn("grower", "grower123");
-        RecyclerView greenhouses = waitForScreen(DashbordFragment.class).getView().findViewById(R.id.recyler_greenhouse);
+        RecyclerView greenhouses = app.waitForScreen(DashbordFragment.class).getView().findViewById(R.id.recyler_greenhouse);
         app.waitUntil("the greenhouses", () -> greenhouses.getAdapter() != null && greenhouses.getAdapter().getItemCount() == 3);
         return greenhouses;
     }
 
     /** From the dashboard, opens the greenhouse card at the position by its type label. */
     private void openCard(RecyclerView greenhouses, int position) {
-        app.click(row(greenhouses, position).findViewById(R.id.greenhouse_card_type));
+        app.click(app.row(greenhouses, position).findViewById(R.id.greenhouse_card_type));
     }
 
     /** From the start, opens the spans and bays of the greenhouse and its rack data tab. */
     private View rackDataTab() {
         openCard(dashboard(), 0);
-        app.click(waitForScreen(GHDescriptiveFragment.class).getView().findViewById(R.id.btn_sensor_data));
-        View page = waitForScreen(SensorDataFragment.class).getView();
+        app.click(app.waitForScreen(GHDescriptiveFragment.class).getView().findViewById(R.id.btn_sensor_data));
+        View page = app.waitForScreen(SensorDataFragment.class).getView();
         app.waitUntil("the spans", () -> ((Spinner) page.findViewById(R.id.spinner)).getCount() == 2);
         app.click(((TabLayout) page.findViewById(R.id.home_tab_layout)).getTabAt(1).view);
         return page;
@@ -98,8 +69,8 @@ public class MonitoringJobsTest {
 
     /** From the start, opens the readings of the dashboard's first greenhouse's device at the position. */
     private View graphOf(int device) {
-        app.click(row(row(dashboard(), 0).findViewById(R.id.sensor_data), device));
-        View graph = waitForScreen(GraphFragment.class).getView();
+        app.click(app.row(app.row(dashboard(), 0).findViewById(R.id.sensor_data), device));
+        View graph = app.waitForScreen(GraphFragment.class).getView();
         app.waitUntil("the readings", () -> ((LineChart) graph.findViewById(R.id.line_chart)).getData() != null);
         return graph;
     }
@@ -140,7 +111,7 @@ public class MonitoringJobsTest {
     @Test
     public void dashboardShowsEachGreenhouseWithItsDevicesLatestValuesAndPullRefreshes() throws Exception {
         RecyclerView greenhouses = dashboard();
-        View card = row(greenhouses, 0);
+        View card = app.row(greenhouses, 0);
         assertEquals("Lakeside Greenhouse", text(card, R.id.txt_greenhouse_name));
         assertEquals("7", text(card, R.id.active_sensor_count_txt));
         JsonArray humidity = server.row("readings", "device_id", "102").getAsJsonArray("values");
@@ -148,29 +119,29 @@ public class MonitoringJobsTest {
         View humidityCell = devices.getAdapter().getView(1, null, devices);
         assertEquals("102", text(humidityCell, R.id.txt_dashbord_device_id));
         assertEquals(humidity.get(humidity.size() - 1).getAsString() + " %", text(humidityCell, R.id.txt_dashbord_device_value));
-        assertEquals("Grow Box", text(row(greenhouses, 2), R.id.greenhouse_card_type));
+        assertEquals("Grow Box", text(app.row(greenhouses, 2), R.id.greenhouse_card_type));
 
         server.row("greenhouses", "greehouse_id", "1").addProperty("greenhouse_name", "Lakeside Greenhouse East");
-        SwipeRefreshLayout refresh = screen().getView().findViewById(R.id.refresh_view);
+        SwipeRefreshLayout refresh = app.screen().getView().findViewById(R.id.refresh_view);
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        app.waitUntil("the renamed greenhouse", () -> "Lakeside Greenhouse East".equals(text(row(greenhouses, 0), R.id.txt_greenhouse_name)));
+        app.waitUntil("the renamed greenhouse", () -> "Lakeside Greenhouse East".equals(text(app.row(greenhouses, 0), R.id.txt_greenhouse_name)));
     }
 
     @Test
     public void eachCardTypeOpensItsOwnOverview() {
         RecyclerView greenhouses = dashboard();
         openCard(greenhouses, 1);
-        waitForScreen(TestHUDescripttiveFragment.class);
+        app.waitForScreen(TestHUDescripttiveFragment.class);
         openCard(backToDashboard(), 2);
-        waitForScreen(GrowBoxFragment.class);
+        app.waitForScreen(GrowBoxFragment.class);
         openCard(backToDashboard(), 0);
-        View overview = waitForScreen(GHDescriptiveFragment.class).getView();
+        View overview = app.waitForScreen(GHDescriptiveFragment.class).getView();
         assertEquals("Lakeside Greenhouse", text(overview, R.id.greenhouse_name));
         assertEquals("Kandy", text(overview, R.id.greenhouse_location));
         app.click(overview.findViewById(R.id.btn_sensor_data));
-        waitForScreen(SensorDataFragment.class);
+        app.waitForScreen(SensorDataFragment.class);
         assertEquals("1", main.selectedGreenhouseId);
         assertEquals("Lakeside Greenhouse", main.selectedGreenhouseName);
     }
@@ -178,7 +149,7 @@ public class MonitoringJobsTest {
     /** Back on the dashboard, its list once the greenhouses are shown again. */
     private RecyclerView backToDashboard() {
         main.onBackPressed();
-        RecyclerView greenhouses = waitForScreen(DashbordFragment.class).getView().findViewById(R.id.recyler_greenhouse);
+        RecyclerView greenhouses = app.waitForScreen(DashbordFragment.class).getView().findViewById(R.id.recyler_greenhouse);
         app.waitUntil("the greenhouses", () -> greenhouses.getAdapter() != null && greenhouses.getAdapter().getItemCount() == 3);
         return greenhouses;
     }
@@ -186,7 +157,7 @@ public class MonitoringJobsTest {
     @Test
     public void spansBaysAndRacksLoadOneLevelAtATimeWithEachRacksNodesAndCropCycles() {
         View page = rackDataTab();
-        BayDataFragment bays = (BayDataFragment) ((SensorDataFragment) screen()).spanDataPageAdapter.bayDataFragment;
+        BayDataFragment bays = (BayDataFragment) ((SensorDataFragment) app.screen()).spanDataPageAdapter.bayDataFragment;
         View bayPage = bays.getView();
         Spinner racks = bayPage.findViewById(R.id.spinner_rack);
         RecyclerView nodes = bayPage.findViewById(R.id.rack_sensor_data_list);
@@ -194,14 +165,14 @@ public class MonitoringJobsTest {
         assertEquals(2, ((Spinner) bayPage.findViewById(R.id.spinner_bay)).getCount());
         assertEquals("Rack A1", main.greenHouseRacksList.get(0).getRack_name());
 
-        app.click(row(nodes, 0).findViewById(R.id.view_crop_cycles));
+        app.click(app.row(nodes, 0).findViewById(R.id.view_crop_cycles));
         assertEquals(2, ((ListView) dialog().findViewById(R.id.listview_crop_cycle)).getAdapter().getCount());
         dialog().dismiss();
-        app.click(row(nodes, 0).findViewById(R.id.view_sensors));
+        app.click(app.row(nodes, 0).findViewById(R.id.view_sensors));
         GridView sensors = dialog().findViewById(R.id.greenhouse_card_grid);
         assertEquals(4, sensors.getAdapter().getCount());
         dialog().dismiss();
-        app.click(row(nodes, 1).findViewById(R.id.view_sensors));
+        app.click(app.row(nodes, 1).findViewById(R.id.view_sensors));
         sensors = dialog().findViewById(R.id.greenhouse_card_grid);
         assertEquals("N/A", text(sensors.getAdapter().getView(0, null, sensors), R.id.txt_dashbord_device_value));
         dialog().dismiss();
@@ -214,20 +185,20 @@ public class MonitoringJobsTest {
     @Test
     public void aRacksPageShowsItsCropCyclesAndItsSensors() {
         rackDataTab();
-        View bayPage = ((SensorDataFragment) screen()).spanDataPageAdapter.bayDataFragment.getView();
+        View bayPage = ((SensorDataFragment) app.screen()).spanDataPageAdapter.bayDataFragment.getView();
         View open = bayPage.findViewById(R.id.btn_rack_data);
         RecyclerView rackNodes = bayPage.findViewById(R.id.rack_sensor_data_list);
         app.waitUntil("the rack button", () -> open.getVisibility() == View.VISIBLE
                 && rackNodes.getAdapter() != null && rackNodes.getAdapter().getItemCount() == 2);
         app.click(open);
-        View page = waitForScreen(RackDataFragment.class).getView();
-        Fragment cropCycles = ((RackDataFragment) screen()).rackDataPageAdapter.greenHouseRackFragment;
+        View page = app.waitForScreen(RackDataFragment.class).getView();
+        Fragment cropCycles = ((RackDataFragment) app.screen()).rackDataPageAdapter.greenHouseRackFragment;
         ListView cycles = cropCycles.getView().findViewById(R.id.listview_crop_cycle);
         app.waitUntil("the rack's crop cycles", () -> cycles.getAdapter() != null && cycles.getAdapter().getCount() == 2);
         assertEquals("Rack A1", text(cropCycles.getView(), R.id.txt_rack_name));
 
         app.click(((TabLayout) page.findViewById(R.id.home_tab_layout)).getTabAt(1).view);
-        ListView nodes = ((RackDataFragment) screen()).getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.listview_node);
+        ListView nodes = ((RackDataFragment) app.screen()).getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.listview_node);
         app.waitUntil("the rack's nodes", () -> nodes.getAdapter() != null && nodes.getAdapter().getCount() == 2);
         GridView sensors = nodes.getAdapter().getView(0, null, nodes).findViewById(R.id.sensor_card_grid);
         assertEquals(4, sensors.getAdapter().getCount());
@@ -255,8 +226,8 @@ public class MonitoringJobsTest {
         int[] gauges = {R.id.temperature_gauge, R.id.humidity_water_drop, R.id.gas_box, R.id.ion_box, R.id.light_bulb, R.id.ion_box, R.id.ph_paper};
         RecyclerView greenhouses = dashboard();
         for (int device = 0; device < gauges.length; device++) {
-            app.click(row(row(greenhouses, 0).findViewById(R.id.sensor_data), device));
-            View graph = waitForScreen(GraphFragment.class).getView();
+            app.click(app.row(app.row(greenhouses, 0).findViewById(R.id.sensor_data), device));
+            View graph = app.waitForScreen(GraphFragment.class).getView();
             for (int gauge : new int[]{R.id.temperature_gauge, R.id.humidity_water_drop, R.id.gas_box, R.id.ion_box, R.id.light_bulb, R.id.ph_paper}) {
                 assertEquals("device " + device, gauge == gauges[device], graph.findViewById(gauge).getVisibility() == View.VISIBLE);
             }
@@ -343,20 +314,20 @@ public class MonitoringJobsTest {
     @Test
     public void aGrowBoxShowsItsCropCyclesAndItsSensorNodes() {
         openCard(dashboard(), 2);
-        View page = waitForScreen(GrowBoxFragment.class).getView();
-        RecyclerView cycles = ((GrowBoxFragment) screen()).getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyler_crop_cycle);
+        View page = app.waitForScreen(GrowBoxFragment.class).getView();
+        RecyclerView cycles = ((GrowBoxFragment) app.screen()).getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyler_crop_cycle);
         app.waitUntil("the grow box's crop cycle", () -> cycles.getAdapter() != null && cycles.getAdapter().getItemCount() == 1);
-        assertEquals("Lettuce", text(row(cycles, 0), R.id.txt_crop_name));
+        assertEquals("Lettuce", text(app.row(cycles, 0), R.id.txt_crop_name));
 
         app.click(((TabLayout) page.findViewById(R.id.gb_crop_cycle_and_sensor_data_tab_layout)).getTabAt(1).view);
-        RecyclerView nodes = ((GrowBoxFragment) screen()).getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.rack_sensor_data_list);
+        RecyclerView nodes = ((GrowBoxFragment) app.screen()).getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.rack_sensor_data_list);
         app.waitUntil("the grow box's node", () -> nodes.getAdapter() != null && nodes.getAdapter().getItemCount() == 1);
-        app.click(row(nodes, 0).findViewById(R.id.view_sensors));
+        app.click(app.row(nodes, 0).findViewById(R.id.view_sensors));
         Dialog popup = dialog();
         GridView sensors = popup.findViewById(R.id.greenhouse_card_grid);
         assertEquals(2, sensors.getAdapter().getCount());
         app.click(sensors.getAdapter().getView(1, null, sensors));
-        waitForScreen(GraphFragment.class);
+        app.waitForScreen(GraphFragment.class);
         assertEquals("Soil Moisture - 111", main.toolbarTitle.getText().toString());
         assertFalse(popup.isShowing());
     }

@@ -1,5 +1,8 @@
 package com.mimenix.aigrow.ui.fragment;
 
+import static com.mimenix.aigrow.AppDriver.dialog;
+import static com.mimenix.aigrow.AppDriver.preferences;
+import static com.mimenix.aigrow.AppDriver.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,7 +28,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mimenix.aigrow.AppDriver;
-import com.mimenix.aigrow.BaseApplication;
 import com.mimenix.aigrow.R;
 import com.mimenix.aigrow.common.NotificationSubTypes;
 import com.mimenix.aigrow.model.rest.AiGrowAPI;
@@ -35,12 +37,10 @@ import com.mimenix.aigrow.server.S3StandIn;
 import com.mimenix.aigrow.ui.activity.MainActivity;
 import com.onesignal.OneSignalStandIn;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -53,13 +53,8 @@ import java.nio.file.Files;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SellerJobsTest {
-    private LocalServer server;
     private final AppDriver app = new AppDriver();
-
-    @Before
-    public void startServer() throws Exception {
-        server = LocalServer.start();
-    }
+    private final LocalServer server = app.server();
 
     private static AiGrowAPI api() {
         return AiGrowService.getInstance().getApi();
@@ -85,22 +80,13 @@ public class SellerJobsTest {
         return server.row("listings", "id_harvested_crop_variety", "101");
     }
 
-    private static Fragment screen(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.basic_fragment);
-    }
-
     private static Menu menu(MainActivity main) {
         return ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
     }
 
     private <T extends Fragment> T open(MainActivity main, int drawerItem, Class<T> screen) {
         menu(main).performIdentifierAction(drawerItem, 0);
-        return shown(main, screen);
-    }
-
-    private <T extends Fragment> T shown(MainActivity main, Class<T> screen) {
-        app.waitUntil(screen.getSimpleName(), () -> screen.isInstance(screen(main)) && screen(main).getView() != null);
-        return screen.cast(screen(main));
+        return app.waitForScreen(screen);
     }
 
     /** The page of a tabbed screen, once shown. */
@@ -111,25 +97,8 @@ public class SellerJobsTest {
         return page.cast(tabs.getChildFragmentManager().getFragments().stream().filter(page::isInstance).findFirst().get());
     }
 
-    /** The list with the id in the screen, once it shows the number of rows. */
-    private RecyclerView rows(Fragment screen, int id, int count) {
-        RecyclerView list = screen.getView().findViewById(id);
-        app.waitUntil(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        return list;
-    }
-
-    private View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        app.waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static String dialogText(int id) {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+        return ((TextView) dialog().findViewById(id)).getText().toString();
     }
 
     /** Whether the user was sent a notification of the type. */
@@ -146,7 +115,7 @@ public class SellerJobsTest {
     /** The grower, logged in on a phone that takes pushes, opens the buyer's push of the type. */
     private MainActivity openPush(String type) {
         MainActivity main = app.logIn("grower", "grower123");
-        String device = BaseApplication.getBaseApplication().getPreferences().getString("pushUserID", "");
+        String device = preferences().getString("pushUserID", "");
         app.waitUntil("the device registration", () -> server.row("pushDevices", "deviceID", device) != null);
         api().sendNotification("1", "FROM THE BUYER", type, type, "buyer: " + type, buyersToken()).blockingFirst();
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
@@ -162,7 +131,7 @@ public class SellerJobsTest {
         request(buyersToken());
         MainActivity main = app.logIn("grower", "grower123");
         ManageRequestsAndOrdersFragment tabs = open(main, R.id.nav_requests_and_orders, ManageRequestsAndOrdersFragment.class);
-        View request = row(rows(page(tabs, R.id.manage_request_and_orders_tab_layout, 0, BuyersRequestFragment.class), R.id.buyers_request_list, 1), 0);
+        View request = app.row(app.rows(page(tabs, R.id.manage_request_and_orders_tab_layout, 0, BuyersRequestFragment.class).getView(), R.id.buyers_request_list, 1), 0);
         assertEquals("RAVI KUMAR", text(request, R.id.full_name));
         assertEquals("20 kg", text(request, R.id.text_amount));
         app.click(request.findViewById(R.id.full_name));
@@ -180,9 +149,9 @@ public class SellerJobsTest {
         request(token);
         MainActivity main = app.logIn("grower", "grower123");
         ManageRequestsAndOrdersFragment tabs = open(main, R.id.nav_requests_and_orders, ManageRequestsAndOrdersFragment.class);
-        RecyclerView requests = rows(page(tabs, R.id.manage_request_and_orders_tab_layout, 0, BuyersRequestFragment.class), R.id.buyers_request_list, 1);
-        app.click(row(requests, 0).findViewById(R.id.send_offer_btn));
-        View offer = shown(main, SendOfferFragment.class).getView();
+        RecyclerView requests = app.rows(page(tabs, R.id.manage_request_and_orders_tab_layout, 0, BuyersRequestFragment.class).getView(), R.id.buyers_request_list, 1);
+        app.click(app.row(requests, 0).findViewById(R.id.send_offer_btn));
+        View offer = app.waitForScreen(SendOfferFragment.class).getView();
         assertEquals("12/31/2030", text(offer, R.id.delivery_date));
         assertEquals("20", text(offer, R.id.offer_amount));
         assertEquals("100", text(offer, R.id.offer_price));
@@ -206,7 +175,7 @@ public class SellerJobsTest {
         assertArrayEquals(Integer.toString(R.id.first_image).getBytes(), S3StandIn.object(LocalServer.text(saved, "first_image_url")));
         assertArrayEquals(Integer.toString(R.id.second_image).getBytes(), S3StandIn.object(LocalServer.text(saved, "second_image_url")));
         app.waitUntil("the buyer told", () -> told("3", NotificationSubTypes.offer_send_by_seller));
-        shown(main, ManageRequestsAndOrdersFragment.class);
+        app.waitForScreen(ManageRequestsAndOrdersFragment.class);
         assertEquals(1, api().getBuyerRequestedOrderList("3", token).blockingFirst().getRequestList().get(0).getOfferList().size());
     }
 
@@ -216,7 +185,7 @@ public class SellerJobsTest {
         MainActivity main = app.logIn("grower", "grower123");
         ManageRequestsAndOrdersFragment tabs = open(main, R.id.nav_requests_and_orders, ManageRequestsAndOrdersFragment.class);
         BuyersOrdersFragment orders = page(tabs, R.id.manage_request_and_orders_tab_layout, 1, BuyersOrdersFragment.class);
-        View order = row(rows(orders, R.id.buyers_request_list, 1), 0);
+        View order = app.row(app.rows(orders.getView(), R.id.buyers_request_list, 1), 0);
         assertEquals("4 kg", text(order, R.id.amount_txt));
         app.click(order.findViewById(R.id.accept_btn));
         app.waitUntil("the buyer told", () -> told("3", NotificationSubTypes.order_accept_by_seller));
@@ -231,15 +200,15 @@ public class SellerJobsTest {
         order(token, "30");
         JsonObject second = order(token, "20");
         MainActivity main = openPush(NotificationSubTypes.order_placed_by_buyer);
-        PendingOrdersFragment pending = shown(main, PendingOrdersFragment.class);
-        app.click(row(rows(pending, R.id.buyers_request_list, 2), 0).findViewById(R.id.make_as_complete_btn));
+        PendingOrdersFragment pending = app.waitForScreen(PendingOrdersFragment.class);
+        app.click(app.row(app.rows(pending.getView(), R.id.buyers_request_list, 2), 0).findViewById(R.id.make_as_complete_btn));
         app.waitUntil("the first accepted", () -> LocalServer.text(listing(), "balance").equals("10"));
 
-        View row = row(rows(pending, R.id.buyers_request_list, 1), 0);
+        View row = app.row(app.rows(pending.getView(), R.id.buyers_request_list, 1), 0);
         app.click(row.findViewById(R.id.make_as_complete_btn));
-        app.waitUntil("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        app.waitUntil("the refusal", () -> dialog() != null && dialog().isShowing()
                 && "Only 10 kg of Grade A remain".equals(dialogText(android.R.id.message)));
-        ShadowDialog.getLatestDialog().dismiss();
+        dialog().dismiss();
         assertEquals("0", LocalServer.text(second, "order_status"));
 
         app.click(row.findViewById(R.id.cancel_order_btn));
@@ -253,17 +222,17 @@ public class SellerJobsTest {
         MainActivity main = app.logIn("grower", "grower123");
         Fragment tabs = open(main, R.id.nav_listings_and_confirmed_orders, ManageMySellingsAndConfirmedOrdersFragment.class);
         MySalesFragment listings = page(tabs, R.id.my_sellings_and_confirmed_orders_tab_layout, 0, MySalesFragment.class);
-        View listing = row(rows(listings, R.id.seller_level_filter_recycler_view, 2), 0);
+        View listing = app.row(app.rows(listings.getView(), R.id.seller_level_filter_recycler_view, 2), 0);
         assertEquals("Cherry Tomato (Grade A)", text(listing, R.id.variety));
         app.click(listing.findViewById(R.id.more_btn));
-        Dialog reasons = ShadowDialog.getLatestDialog();
+        Dialog reasons = dialog();
         ((CheckBox) reasons.findViewById(R.id.first_feedback)).setChecked(true);
         ((CheckBox) reasons.findViewById(R.id.fourth_feedback)).setChecked(true);
         app.click(reasons.findViewById(R.id.submit_btn));
         app.waitUntil("the withdrawn listing", () -> LocalServer.text(listing(), "status").equals("1"));
         assertEquals("[\"" + main.getString(R.string.post_harvest_diseases) + "\",\"" + main.getString(R.string.harvest_expiration) + "\"]",
                 LocalServer.text(listing(), "additional_details"));
-        rows(listings, R.id.seller_level_filter_recycler_view, 1);
+        app.rows(listings.getView(), R.id.seller_level_filter_recycler_view, 1);
         assertEquals(3, api().getMostlyViewedSellingOrderList("3", buyersToken()).blockingFirst().getCroplist().size());
     }
 
@@ -274,8 +243,8 @@ public class SellerJobsTest {
         MainActivity main = app.logIn("grower", "grower123");
         Fragment tabs = open(main, R.id.nav_listings_and_confirmed_orders, ManageMySellingsAndConfirmedOrdersFragment.class);
         ConfirmedOrdersFragment confirmed = page(tabs, R.id.my_sellings_and_confirmed_orders_tab_layout, 1, ConfirmedOrdersFragment.class);
-        app.click(row(rows(confirmed, R.id.seller_level_filter_recycler_view, 1), 0).findViewById(R.id.cancel_order_btn));
-        Dialog reasons = ShadowDialog.getLatestDialog();
+        app.click(app.row(app.rows(confirmed.getView(), R.id.seller_level_filter_recycler_view, 1), 0).findViewById(R.id.cancel_order_btn));
+        Dialog reasons = dialog();
         app.click(reasons.findViewById(R.id.submit_btn));
         assertEquals(main.getString(R.string.required_select_a_feedback), ShadowToast.getTextOfLatestToast());
         ((CheckBox) reasons.findViewById(R.id.first_feedback)).setChecked(true);
@@ -295,15 +264,15 @@ public class SellerJobsTest {
             order(token, String.valueOf(i + 1)).addProperty("order_status", statuses[i]);
         }
         MainActivity main = openPush(NotificationSubTypes.order_completion_sent_by_buyer);
-        ConfirmedOrdersFragment confirmed = (ConfirmedOrdersFragment) shown(main, ManageMySellingsAndConfirmedOrdersFragment.class)
+        ConfirmedOrdersFragment confirmed = (ConfirmedOrdersFragment) app.waitForScreen(ManageMySellingsAndConfirmedOrdersFragment.class)
                 .getChildFragmentManager().getFragments().stream().filter(ConfirmedOrdersFragment.class::isInstance).findFirst().get();
         app.waitUntil("the confirmed orders tab", confirmed::getUserVisibleHint);
-        RecyclerView orders = rows(confirmed, R.id.seller_level_filter_recycler_view, 2);
-        View completed = row(orders, 0);
+        RecyclerView orders = app.rows(confirmed.getView(), R.id.seller_level_filter_recycler_view, 2);
+        View completed = app.row(orders, 0);
         assertEquals("4 kg", text(completed, R.id.quantity));
         assertTrue(completed.findViewById(R.id.order_completed).isShown());
         assertFalse(completed.findViewById(R.id.cancel_order_btn).isEnabled());
-        assertEquals("3 kg", text(row(orders, 1), R.id.quantity));
+        assertEquals("3 kg", text(app.row(orders, 1), R.id.quantity));
     }
 
     @Test
@@ -315,7 +284,7 @@ public class SellerJobsTest {
         api().doCancelOrderRequestByBuyer(LocalServer.text(line, "id_order"), "3", "1", "[\"Physical damages\"]", "buyer", token).blockingFirst();
         MainActivity main = app.logIn("grower", "grower123");
         BuyersCancellationRequestsFragment requests = open(main, R.id.nav_buyers_cancellation_requests, BuyersCancellationRequestsFragment.class);
-        View request = row(rows(requests, R.id.buyers_cancellation_requests_recycler_view, 1), 0);
+        View request = app.row(app.rows(requests.getView(), R.id.buyers_cancellation_requests_recycler_view, 1), 0);
         assertEquals("RAVI KUMAR", text(request, R.id.full_name));
         assertEquals("Physical damages", text(request, R.id.cancellation_reasons));
         app.click(request.findViewById(R.id.accept_cancellation));
@@ -333,9 +302,9 @@ public class SellerJobsTest {
         api().doCancelOrderRequestByBuyer(LocalServer.text(line, "id_order"), "3", "1", "[\"Quality changes\"]", "buyer", token).blockingFirst();
         MainActivity main = app.logIn("grower", "grower123");
         BuyersCancellationRequestsFragment requests = open(main, R.id.nav_buyers_cancellation_requests, BuyersCancellationRequestsFragment.class);
-        app.click(row(rows(requests, R.id.buyers_cancellation_requests_recycler_view, 1), 0).findViewById(R.id.cancel_order_btn));
+        app.click(app.row(app.rows(requests.getView(), R.id.buyers_cancellation_requests_recycler_view, 1), 0).findViewById(R.id.cancel_order_btn));
         app.waitUntil("the buyer told", () -> told("3", NotificationSubTypes.cancellation_request_does_not_accept_by_seller));
-        rows(requests, R.id.buyers_cancellation_requests_recycler_view, 0);
+        app.rows(requests.getView(), R.id.buyers_cancellation_requests_recycler_view, 0);
         assertEquals("2", LocalServer.text(line, "order_status"));
         assertEquals("1", LocalServer.text(server.table("cancellationRequests").get(0).getAsJsonObject(), "cancellation_request_status"));
     }
@@ -350,6 +319,6 @@ public class SellerJobsTest {
         assertEquals(0, ((RecyclerView) history.getView().findViewById(R.id.selling_history_list)).getAdapter().getItemCount());
         app.settle(200);
         assertTrue(history.getView().findViewById(R.id.empty_result).isShown());
-        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(dialog() == null || !dialog().isShowing());
     }
 }
