@@ -136,8 +136,10 @@ public class DeviceJobsTest {
         View spans = app.waitForScreen(SensorDataFragment.class).getView();
         app.click(((TabLayout) spans.findViewById(R.id.home_tab_layout)).getTabAt(1).view);
         Supplier<Fragment> bays = () -> ((SensorDataFragment) app.screen()).spanDataPageAdapter.bayDataFragment;
-        app.waitUntil("the rack button", () -> bays.get() != null && bays.get().getView() != null
-                && bays.get().getView().findViewById(R.id.btn_rack_data).getVisibility() == View.VISIBLE);
+        app.waitUntil("the rack button and the first rack's nodes", () -> bays.get() != null && bays.get().getView() != null
+                && bays.get().getView().findViewById(R.id.btn_rack_data).getVisibility() == View.VISIBLE
+                && ((RecyclerView) bays.get().getView().findViewById(R.id.rack_sensor_data_list)).getAdapter() != null
+                && ((RecyclerView) bays.get().getView().findViewById(R.id.rack_sensor_data_list)).getAdapter().getItemCount() == 2);
         app.click(bays.get().getView().findViewById(R.id.btn_rack_data));
         app.click(((TabLayout) app.waitForScreen(RackDataFragment.class).getView().findViewById(R.id.home_tab_layout)).getTabAt(1).view);
         Supplier<View> rack = () -> ((RackDataFragment) app.screen()).getChildFragmentManager().getFragments().stream()
