@@ -207,10 +207,7 @@ public class MainActivity extends BaseActivity implements DrawerLocker {
         } else if (itemId == R.id.nav_my_requests) {
             fragment = new ActiveStateFragment();
         } else if (itemId == R.id.nav_my_orders) {
-            fragment = new ManageOrdersFragment();
-            Bundle arguments = new Bundle();
-            arguments.putBoolean(getString(R.string.check_scroll_to_last), false);
-            fragment.setArguments(arguments);
+            fragment = withArguments(new ManageOrdersFragment(), 0, false);
         } else if (itemId == R.id.nav_sellers_cancellation_requests) {
             fragment = new SellerCancellationRequestsFragment();
         } else if (itemId == R.id.nav_requests_and_orders) {
