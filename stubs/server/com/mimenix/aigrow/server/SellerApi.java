@@ -78,7 +78,8 @@ class SellerApi {
 
     /**
      * The seller's order lines awaiting approval, or the confirmed ones: accepted, completed, or
-     * cancelled once accepted (by an accepted cancellation request).
+     * cancelled once accepted (by an accepted cancellation request). The seller's lists name the
+     * line's buyer under first_name and last_name, where their screens read the other party.
      */
     private JsonObject sellersLines(Map<String, String> form, boolean confirmed) {
         String seller = text(server.user(form), "id_user");
@@ -91,7 +92,10 @@ class SellerApi {
                         && (text(request, "id_user_requested_by").equals(seller) || text(request, "id_user_accepted_by").equals(seller));
             }
             if (confirmed ? status.equals(ACCEPTED) || status.equals(COMPLETED) || status.equals(CANCELLED) && cancelledOnRequest : status.equals(OPEN)) {
-                list.add(market.orderLine(line));
+                JsonObject json = market.orderLine(line);
+                json.addProperty("first_name", text(json, "buyer_first_name"));
+                json.addProperty("last_name", text(json, "buyer_last_name"));
+                list.add(json);
             }
         }
         return with(ok(), "orderList", list);

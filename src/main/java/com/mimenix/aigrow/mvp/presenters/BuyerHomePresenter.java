@@ -11,21 +11,21 @@ public interface BuyerHomePresenter {
 
     void submitFeedbacks(String orderId, String feedBack);
 
-    void getBuyerRequestedOrderList(String sellerId);
+    void getBuyerRequestedOrderList(String requestStatus);
 
     void getOrdersAccordingToUser();
 
     void getCategoryList();
 
-    void getSellingOrderListAccordingToVariety(String category);
+    void getSellingOrderListAccordingToVariety(String varietyId);
 
-    void doPostOffer(String buyerId, String sellerId, String price, String category, String quantity, String ammount, String location, String remarks);
+    void doPostOffer(String expectedDeliveryDate, String offerTotal, String requestId, String offerStatus, String offerAmount, String amountUnit, String firstImageUrl, String secondImageUrl);
 
-    void placeOrders(String offerId, String category, String location, String quantity, String amount, String price, String remarks, String orderId, String oderStatus, String filteredDate);
+    void placeOrders(String orderNo, String orderStatus, String orderTotal, String discount, String paymentMethod, String specialNotes, String deliveryAddress, String deliveryAgentId, String cycleUniqueId, String cartList);
 
-    void doPostARequest(String category, String variety, String price, String quantity, String ammount, String location, String remarks, String reqId, String reqStatus);
+    void doPostARequest(String requestNo, String varietyId, String expectedDate, String budget, String deliveryAddress, String deliveryAgentId, String status, String quantity, String unit);
 
     void doOrderStatusChange(String oderId, String status);
 
-    void doOfferStatusChange(String oderId, String status);
+    void doOfferStatusChange(String offerId, String status);
 }

@@ -43,8 +43,8 @@ public class ActiveStateRecyclerAdapter extends BaseRecyclerAdapter<ActiveStateR
      */
     private ActiveStateListViewHolder tmpHolder;
     /**
-     * One list shared by every row and rebuilt on each bind, so every spinner adapter built from
-     * it sees whatever the last bound row put there.
+     * The actions of the row bound last; each bind of an active or paused row gives it a new list,
+     * so every spinner keeps the actions of its own row.
      */
     private List<String> actionList;
     private ActiveStateFragment containerFragment;
@@ -89,12 +89,12 @@ public class ActiveStateRecyclerAdapter extends BaseRecyclerAdapter<ActiveStateR
         // it.
         if (buyerRequest.getStatus() != null) {
             if (buyerRequest.getStatus().equals(mContext.getString(R.string.zero))) {
-                actionList.clear();
+                actionList = new ArrayList<>();
                 actionList.add(mContext.getString(R.string.select_a_action));
                 actionList.add(mContext.getString(R.string.pause_state));
                 actionList.add(mContext.getString(R.string.delete_state));
             } else if (buyerRequest.getStatus().equals(mContext.getString(R.string.one))) {
-                actionList.clear();
+                actionList = new ArrayList<>();
                 actionList.add(mContext.getString(R.string.select_a_action));
                 actionList.add(mContext.getString(R.string.active_state));
                 actionList.add(mContext.getString(R.string.delete_state));

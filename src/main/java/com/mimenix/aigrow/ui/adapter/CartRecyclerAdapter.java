@@ -48,7 +48,8 @@ public class CartRecyclerAdapter extends BaseRecyclerAdapter<CartRecyclerAdapter
     private Map<Integer, Integer> tempPossitionWithAmount;
     /**
      * One order line per position; a later bind or tap at the same position replaces the earlier
-     * entry, so each position is sent at most once.
+     * entry, so each position is sent at most once. A deleted row empties both maps, and the rows
+     * left are recorded again as they rebind.
      */
     private Map<Integer, CustomecartItem> positionWithCartItem;
     private EditText enteredAmountTxt;
@@ -107,6 +108,8 @@ public class CartRecyclerAdapter extends BaseRecyclerAdapter<CartRecyclerAdapter
         // The listener captures the bind-time position; if the list shifts without a rebind, a tap
         // acts on the position the row held when it was bound.
         tempHolder.deleteCartItemBtn.setOnClickListener(v -> {
+            positionWithCartItem.clear();
+            tempPossitionWithAmount.clear();
             containerFragment.removeItem(position);
             SelectedOrderFragment.itemCount--;
             // Gives the removed row's quantity back to the shared remaining amount; for example, a
@@ -253,8 +256,9 @@ public class CartRecyclerAdapter extends BaseRecyclerAdapter<CartRecyclerAdapter
         // Each row binds the same activity-level button, so the listener from the row bound last
         // replaces the others, and its seller id is the one passed.
         tempHolder.proceedButton.setOnClickListener(v -> {
-            // Entries are added in ascending position order because the map is a TreeMap. Earlier
-            // contents of customecartItems stay in the list, so pressing again sends duplicates.
+            // Entries are added in ascending position order because the map is a TreeMap; the lines
+            // of an earlier press are dropped first.
+            customecartItems.clear();
             for (Map.Entry<Integer, CustomecartItem> customecartItem2 : positionWithCartItem.entrySet()) {
                 CustomecartItem customecartItem3 = customecartItem2.getValue();
                 customecartItems.add(customecartItem3);

@@ -41,8 +41,8 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Lists the buyer's requests in the active state: it fetches them through the presenter and keeps
- * only those whose status equals R.string.zero.
+ * Lists the buyer's requests: it fetches them through the presenter and keeps the active and the
+ * paused ones, leaving out those deleted.
  */
 public class ActiveStateFragment extends BaseFragment implements BuyerHomeView, VerityView, IOnManageRequestStatusListener {
 
@@ -194,9 +194,9 @@ public class ActiveStateFragment extends BaseFragment implements BuyerHomeView, 
             // Cleared first so a refresh replaces the list instead of adding to it.
             buyerRequests.clear();
             for (int i = 0; i < responce.getRequestList().size(); i++) {
-                // getStatus() must not be null, or equals throws; only entries whose status
-                // matches R.string.zero are kept.
-                if (responce.getRequestList().get(i).getStatus().equals(getString(R.string.zero))) {
+                // getStatus() must not be null, or equals throws; active (R.string.zero) and paused
+                // entries are kept, deleted ones (R.string.two) are not.
+                if (!responce.getRequestList().get(i).getStatus().equals(getString(R.string.two))) {
                     buyerRequests.add(responce.getRequestList().get(i));
                 }
             }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mimenix.aigrow.R;
 import com.mimenix.aigrow.common.CommonUtils;
 import com.mimenix.aigrow.domain.SellerHomeServiceImplementation;
+import com.mimenix.aigrow.dto.BuyerPlacedOrder;
 import com.mimenix.aigrow.dto.SellingHistory;
 import com.mimenix.aigrow.model.response.BaseResponse;
 import com.mimenix.aigrow.model.response.BuyerCancellationRequestsResponse;
@@ -30,9 +31,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The seller's selling history, a row per sale (date, variety, customer, amount), asked of
- * SellerHomePresenter.performGetMySellingHistoryrequest. The API has no call for the history, so
- * that request reaches no server and hands the view nothing: the list stays empty and says so.
+ * The seller's selling history, a row per sale (date, variety, customer, amount). The API has no
+ * call for the history, so the rows are the order lines among the seller's confirmed orders
+ * (SellerHomePresenter.performGetMyConfirmedOrders) that their buyers received (status three).
  */
 public class SellingHistoryFragment extends BaseFragment implements SellerHomeView {
     private final List<SellingHistory> sellingHistories = new ArrayList<>();
@@ -76,7 +77,7 @@ public class SellingHistoryFragment extends BaseFragment implements SellerHomeVi
                             performGetMySellingHistory();
                         }, (dialog, which) -> dialog.dismiss());
             } else if (presenter != null) {
-                ((SellerHomePresenter) presenter).performGetMySellingHistoryrequest();
+                ((SellerHomePresenter) presenter).performGetMyConfirmedOrders();
             }
         }
     }
@@ -97,7 +98,7 @@ public class SellingHistoryFragment extends BaseFragment implements SellerHomeVi
 
     @Override
     public void showErrorMessage(String requestType, String title, String message) {
-        if (mainActivity != null && isAdded() && requestType.equals("CATEGORY_LIST")) {
+        if (mainActivity != null && isAdded() && requestType.equals("MY_SELLING_ORDERS")) {
             AiGrowAlert.show(mainActivity, title, message, getString(R.string.try_again), getString(R.string.cancel), (dialog, which) -> {
                 dialog.dismiss();
                 performGetMySellingHistory();
@@ -115,7 +116,25 @@ public class SellingHistoryFragment extends BaseFragment implements SellerHomeVi
     public void showMySellingOrdersResponce(SellerHomeResponce responce) {}
 
     @Override
-    public void showMyConfirmedOrdersResponce(BuyerHomeResponce responce) {}
+    public void showMyConfirmedOrdersResponce(BuyerHomeResponce responce) {
+        if (mainActivity != null && isAdded()) {
+            sellingHistories.clear();
+            for (int i = 0; responce.getOrderList() != null && i < responce.getOrderList().size(); i++) {
+                BuyerPlacedOrder order = responce.getOrderList().get(i);
+                if (order.getOrder_status().equals(getString(R.string.three))) {
+                    SellingHistory sellingHistory = new SellingHistory();
+                    sellingHistory.setHistory_id(order.getId_user_crop_variety_map());
+                    sellingHistory.setDate(order.getCreated_date());
+                    sellingHistory.setVerity(order.getVariety());
+                    sellingHistory.setCustomer(String.format("%s %s", order.getBuyer_first_name(), order.getBuyer_last_name()));
+                    sellingHistory.setAmount(String.format("%s %s", order.getQuantity(), order.getUnit()));
+                    sellingHistories.add(sellingHistory);
+                }
+            }
+            sellingHistoryList.getAdapter().notifyDataSetChanged();
+            updateUI();
+        }
+    }
 
     @Override
     public void showStatusChangeResponce(BaseResponse responce) {}

@@ -224,6 +224,8 @@ public class BuyerJobsTest {
         openListing(main, 0);
         addToCart(main, "5");
         addToCart(main, "3");
+        addToCart(main, "4");
+        app.click(app.row(app.rows(R.id.cart_recycler_view, 3), 0).findViewById(R.id.delete_cart_item_btn));
         app.rows(R.id.cart_recycler_view, 2);
         app.click(R.id.checkout);
         app.waitUntil("the open cart", () -> BottomSheetBehavior.from(main.layoutBottomSheet).getState() == BottomSheetBehavior.STATE_EXPANDED);
@@ -232,9 +234,9 @@ public class BuyerJobsTest {
         assertEquals("Nimal Perera", text(app.row(orders, 0), R.id.seller_name));
         JsonObject order = server.row("orders", "id_buyer", "3");
         assertEquals("6.9, 79.8", LocalServer.text(order, "delivery_address"));
-        assertEquals("960", LocalServer.text(order, "order_total"));
+        assertEquals("840", LocalServer.text(order, "order_total"));
         assertEquals(2, server.rows("orderLines", "id_order", LocalServer.text(order, "id_order")).size());
-        assertEquals("0", LocalServer.text(server.row("orderLines", "quantity", "5"), "order_status"));
+        assertEquals("0", LocalServer.text(server.row("orderLines", "quantity", "3"), "order_status"));
     }
 
     @Test
@@ -260,11 +262,11 @@ public class BuyerJobsTest {
     }
 
     @Test
-    public void anOrderForMoreThanRemainsNowIsRefused() {
+    public void anOrderForMoreThanRemainsNowIsRefusedAndTheLoweredCartIsPlaced() {
         MainActivity main = buyer();
         openListing(main, 2);
         addToCart(main, "8");
-        app.rows(R.id.cart_recycler_view, 1);
+        View cartRow = app.row(app.rows(R.id.cart_recycler_view, 1), 0);
         server.row("listings", "id_harvested_crop_variety", "103").addProperty("balance", "5");
         app.click(main.proceedPayment);
         app.waitUntil("the refusal", () -> {
@@ -273,6 +275,13 @@ public class BuyerJobsTest {
             return dialog.isShowing() && message != null && message.getText().toString().equals("Only 5 kg of Large remain");
         });
         assertTrue(server.table("orders").isEmpty());
+        dialog().dismiss();
+        for (int i = 0; i < 3; i++) {
+            app.click(cartRow.findViewById(R.id.minus_btn));
+        }
+        app.click(main.proceedPayment);
+        app.waitUntil("the order", () -> !server.table("orders").isEmpty());
+        assertEquals("5", LocalServer.text(server.row("orderLines", "id_harvested_crop_variety", "103"), "quantity"));
     }
 
     @Test
@@ -312,15 +321,20 @@ public class BuyerJobsTest {
     }
 
     @Test
-    public void myRequestsPauseARequestThroughItsActions() throws IOException {
+    public void myRequestsPauseARequestAndActivateItAgainThroughItsActions() throws IOException {
         MainActivity main = buyer();
         JsonObject request = request();
+        request();
         drawer(main, R.id.nav_my_requests);
-        Spinner actions = app.row(app.rows(R.id.manage_request_list, 1), 0).findViewById(R.id.action_spinner);
+        Spinner actions = app.row(app.rows(R.id.manage_request_list, 2), 0).findViewById(R.id.action_spinner);
         assertEquals(3, actions.getAdapter().getCount());
         actions.setSelection(1);
-        app.waitUntil("the paused request to leave the list", () -> main.findViewById(R.id.empty_result).isShown());
-        assertEquals("1", LocalServer.text(request, "status"));
+        app.waitUntil("the paused request", () -> LocalServer.text(request, "status").equals("1"));
+        app.settle(200);
+        actions = app.row(app.rows(R.id.manage_request_list, 2), 0).findViewById(R.id.action_spinner);
+        assertEquals(main.getString(R.string.active_state), actions.getItemAtPosition(1));
+        actions.setSelection(1);
+        app.waitUntil("the active request", () -> LocalServer.text(request, "status").equals("0"));
     }
 
     @Test

@@ -187,6 +187,7 @@ public class SellerJobsTest {
         BuyersOrdersFragment orders = page(tabs, R.id.manage_request_and_orders_tab_layout, 1, BuyersOrdersFragment.class);
         View order = app.row(app.rows(orders.getView(), R.id.buyers_request_list, 1), 0);
         assertEquals("4 kg", text(order, R.id.amount_txt));
+        assertEquals("Ravi Kumar", text(order, R.id.buyer_name));
         app.click(order.findViewById(R.id.accept_btn));
         app.waitUntil("the buyer told", () -> told("3", NotificationSubTypes.order_accept_by_seller));
         assertEquals("2", LocalServer.text(line, "order_status"));
@@ -205,6 +206,7 @@ public class SellerJobsTest {
         app.waitUntil("the first accepted", () -> LocalServer.text(listing(), "balance").equals("10"));
 
         View row = app.row(app.rows(pending.getView(), R.id.buyers_request_list, 1), 0);
+        assertEquals("Ravi Kumar", text(row, R.id.buyer_name));
         app.click(row.findViewById(R.id.make_as_complete_btn));
         app.waitUntil("the refusal", () -> dialog() != null && dialog().isShowing()
                 && "Only 10 kg of Grade A remain".equals(dialogText(android.R.id.message)));
@@ -310,15 +312,18 @@ public class SellerJobsTest {
     }
 
     @Test
-    public void aSoilFarmerSellsFromTheDrawerAndTheSellingHistoryShowsNoSales() {
+    public void aSoilFarmerSellsFromTheDrawerAndTheSellingHistoryShowsTheOrdersTheBuyersReceived() {
+        api().placeOrders("7", "3", "0", "0", "0", "", "", "colombo", "1", "", "[{\"id_harvested_crop_variety\":\"102\",\"quantity\":\"2\"},"
+                + "{\"id_harvested_crop_variety\":\"102\",\"quantity\":\"3\"}]", buyersToken()).blockingFirst();
+        server.row("orderLines", "quantity", "2").addProperty("order_status", "2");   // accepted
+        server.row("orderLines", "quantity", "3").addProperty("order_status", "3");   // received
         MainActivity main = app.logIn("soilfarmer", "soil123");
         assertTrue(menu(main).findItem(R.id.nav_selling_history).isVisible());
         assertFalse(menu(main).findItem(R.id.nav_post_request).isVisible());
         SellingHistoryFragment history = open(main, R.id.nav_selling_history, SellingHistoryFragment.class);
         assertEquals(main.getString(R.string.selling_history), main.toolbarTitle.getText().toString());
-        assertEquals(0, ((RecyclerView) history.getView().findViewById(R.id.selling_history_list)).getAdapter().getItemCount());
-        app.settle(200);
-        assertTrue(history.getView().findViewById(R.id.empty_result).isShown());
-        assertTrue(dialog() == null || !dialog().isShowing());
+        View sale = app.row(app.rows(history.getView(), R.id.selling_history_list, 1), 0);
+        assertEquals("Ravi Kumar Cherry Tomato 3 kg", String.join(" ", text(sale, R.id.txt_customer), text(sale, R.id.txt_verity), text(sale, R.id.txt_amount)));
+        assertFalse(history.getView().findViewById(R.id.empty_result).isShown());
     }
 }
