@@ -7,8 +7,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
 
-import com.mimenix.aigrow.common.Constants;
-
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -42,7 +40,7 @@ public class MailService {
 
       email = new Intent(Intent.ACTION_SEND);
       email.setType("text/plain");
-      email.putExtra(Intent.EXTRA_EMAIL, new String[] { Constants.EMAIL_ID });
+      email.putExtra(Intent.EXTRA_EMAIL, new String[] { "support@aigrow.example" });
       email.putExtra(Intent.EXTRA_SUBJECT, subject);
 
                 // Each pass writes the same EXTRA_STREAM key, so only the last Uri survives in the

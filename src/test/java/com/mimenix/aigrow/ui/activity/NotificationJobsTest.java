@@ -176,7 +176,7 @@ public class NotificationJobsTest {
         main.navigationView.getMenu().performIdentifierAction(R.id.nav_report, 0);
         app.settle(100);
         Intent mail = app.startedElsewhere().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Constants.EMAIL_ID, mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals("support@aigrow.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertEquals(main.getString(R.string.report_a_problem), mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Manufacturer :"));
     }
