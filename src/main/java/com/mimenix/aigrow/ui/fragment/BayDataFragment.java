@@ -184,19 +184,9 @@ public class BayDataFragment extends BaseFragment implements DataView {
 
     void setNode(){
         if (mainActivity != null && isAdded()) {
-            // The adapter is built once with the current lists and rack id; later calls only swap
-            // the node list, so the crop cycles and rack id passed here are not refreshed.
-            if (rackSensorDataRecyclerAdapter == null) {
-                rackSensorDataRecyclerAdapter = new RackSensorDataRecyclerAdapter(nodeList, listofCropCycle, selectedrackId, mainActivity, this);
-                rackSensorDataList.setAdapter(rackSensorDataRecyclerAdapter);
-            } else {
-                rackSensorDataRecyclerAdapter.setRowList(nodeList);
-                rackSensorDataRecyclerAdapter.notifyDataSetChanged();
-                if (rackSensorDataList.getAdapter() == null) {
-                    rackSensorDataList.setAdapter(rackSensorDataRecyclerAdapter);
-                }
-
-            }
+            // The adapter is built again for each rack, with its nodes, crop cycles and id.
+            rackSensorDataRecyclerAdapter = new RackSensorDataRecyclerAdapter(nodeList, listofCropCycle, selectedrackId, mainActivity, this);
+            rackSensorDataList.setAdapter(rackSensorDataRecyclerAdapter);
         }
     }
 

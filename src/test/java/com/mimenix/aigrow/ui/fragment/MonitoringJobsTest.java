@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
@@ -164,6 +165,11 @@ public class MonitoringJobsTest {
         app.waitUntil("the racks of Bay A", () -> racks.getCount() == 2 && nodes.getAdapter() != null && nodes.getAdapter().getItemCount() == 2);
         assertEquals(2, ((Spinner) bayPage.findViewById(R.id.spinner_bay)).getCount());
         assertEquals("Rack A1", main.greenHouseRacksList.get(0).getRack_name());
+        ((Spinner) page.findViewById(R.id.spinner)).setSelection(1);
+        app.waitUntil("the bays of South span", () -> "3".equals(main.selectedBayId) && racks.getCount() == 1);
+        app.waitUntil("no nodes on Rack C1", () -> bayPage.findViewById(R.id.empty_result).getVisibility() == View.VISIBLE);
+        ((Spinner) page.findViewById(R.id.spinner)).setSelection(0);
+        app.waitUntil("Bay A again", () -> "1".equals(main.selectedBayId) && racks.getCount() == 2 && nodes.getAdapter().getItemCount() == 2);
 
         app.click(app.row(nodes, 0).findViewById(R.id.view_crop_cycles));
         assertEquals(2, ((ListView) dialog().findViewById(R.id.listview_crop_cycle)).getAdapter().getCount());
@@ -177,9 +183,13 @@ public class MonitoringJobsTest {
         assertEquals("N/A", text(sensors.getAdapter().getView(0, null, sensors), R.id.txt_dashbord_device_value));
         dialog().dismiss();
 
-        ((Spinner) page.findViewById(R.id.spinner)).setSelection(1);
-        app.waitUntil("the bays of South span", () -> "3".equals(main.selectedBayId) && racks.getCount() == 1);
-        app.waitUntil("no nodes on Rack C1", () -> bayPage.findViewById(R.id.empty_result).getVisibility() == View.VISIBLE);
+        // another rack: its own crop cycles, and "+" starts a cycle on it
+        ((Spinner) bayPage.findViewById(R.id.spinner_bay)).setSelection(1);
+        app.waitUntil("the node of Rack B1", () -> "2".equals(main.selectedBayId) && nodes.getAdapter().getItemCount() == 1);
+        app.click(app.row(nodes, 0).findViewById(R.id.view_crop_cycles));
+        assertEquals(1, ((ListView) dialog().findViewById(R.id.listview_crop_cycle)).getAdapter().getCount());
+        app.click(dialog().findViewById(R.id.add_crop_cycle_btn));
+        assertEquals(Collections.singletonList("3"), app.waitForScreen(NewCropCircleFragment.class).selectedRackid);
     }
 
     @Test
