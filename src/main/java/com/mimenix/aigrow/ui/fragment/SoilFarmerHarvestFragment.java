@@ -854,10 +854,10 @@ public class SoilFarmerHarvestFragment extends BaseFragment implements SellerHom
             expireDate.setText(getString(R.string.expired_date));
             harvestAmountText.getText().clear();
             sellingLocationText.getText().clear();
-            // Position 0 is kilogram; selectedUnit is cleared too, so the unit is unset until the
-            // listener fires again.
+            // Position 0 is kilogram; selectedUnit follows it, as selecting the item already
+            // selected fires no listener.
             spinnerUnit.setSelection(0);
-            selectedUnit = null;
+            selectedUnit = (String) spinnerUnit.getSelectedItem();
         }
     }
 

@@ -526,6 +526,20 @@ public class CropJobsTest {
         assertEquals("Roma Tomato 40 95 kg Matale 2 1", values(listing, "harvested_variety_name", "balance", "price_per_unit", "unit",
                 "selling_location", "variety_id", "id_marketplace_crop_category"));
         assertArrayEquals(photo, S3StandIn.object(LocalServer.text(listing, "image_url")));
+
+        // a second harvest in the same visit is kept, and listed, in the unit the form shows again
+        takePhoto();
+        app.waitUntil("the upload", () -> SoilFarmerHarvestFragment.soilHarvestImageUrl != null);
+        app.type(R.id.order_budget, "80");
+        tap(R.id.date_range);
+        pickDate(30);
+        app.type(R.id.harvest_amount_text, "25");
+        app.type(R.id.selling_location_text, "Galle");
+        tap(R.id.save_harvest_btn);
+        app.waitUntil("the second listing", () -> server.row("listings", "selling_location", "Galle") != null);
+        JsonObject second = server.row("listings", "selling_location", "Galle");
+        assertEquals("kg kg", LocalServer.text(second, "unit") + " "
+                + LocalServer.text(server.row("harvests", "id_crop_cycle_harvest", LocalServer.text(second, "id_crop_cycle_harvest")), "unit"));
     }
 
     @Test
