@@ -66,6 +66,8 @@ public class GroupHarvestFragment extends BaseFragment implements SellerHomeView
      * listener.
      */
     private final int limit = 10;
+    /** Requests sent and not yet answered; only the answer to the last one sent is shown. */
+    private int pending;
     private CropCycleHarvestListRecyclerAdapter cropCycleHarvestListRecyclerAdapter;
     private LinearLayoutManager mLayoutManager;
 
@@ -176,6 +178,7 @@ public class GroupHarvestFragment extends BaseFragment implements SellerHomeView
                 // The presenter exists only if initializePresenter ran while mainActivity was set;
                 // if not, no request is sent.
                 if (presenter != null) {
+                    pending++;
                     ((SellerHomePresenter) presenter).getCropCycleHarvestRequest(rackIdList, limit, offset);
                 }
             }
@@ -200,7 +203,7 @@ public class GroupHarvestFragment extends BaseFragment implements SellerHomeView
 
     @Override
     public void showMessage(String message) {
-        if (mainActivity != null && isAdded()) {
+        if (--pending == 0 && mainActivity != null && isAdded()) {
             mShimmerViewContainer.stopShimmerAnimation();
             mShimmerViewContainer.setVisibility(View.GONE);
             if (offset == 0) {
@@ -212,7 +215,7 @@ public class GroupHarvestFragment extends BaseFragment implements SellerHomeView
 
     @Override
     public void showErrorMessage(String errorCode, String title, String message) {
-        if (mainActivity != null && isAdded()) {
+        if (--pending == 0 && mainActivity != null && isAdded()) {
             mShimmerViewContainer.stopShimmerAnimation();
             mShimmerViewContainer.setVisibility(View.GONE);
             AiGrowAlert.show(mainActivity,
@@ -252,7 +255,7 @@ public class GroupHarvestFragment extends BaseFragment implements SellerHomeView
     @Override
     public void showGetCropCycleHarvestRequestResponce(SellerHomeResponce sellerHomeResponce) {
 
-        if (mainActivity != null && isAdded()) {
+        if (--pending == 0 && mainActivity != null && isAdded()) {
             mShimmerViewContainer.stopShimmerAnimation();
             mShimmerViewContainer.setVisibility(View.GONE);
             refreshView.setRefreshing(false);

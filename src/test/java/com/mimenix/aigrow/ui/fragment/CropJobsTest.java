@@ -470,6 +470,10 @@ public class CropJobsTest {
         assertEquals(3, lots.size());
         assertEquals("Grade B 3 120 Dambulla 3 1", values(lots.get(2), "harvested_variety_name", "balance", "price_per_unit",
                 "selling_location", "variety_id", "id_marketplace_crop_category"));
+        // back on the Group Harvest tab, the harvest is listed once
+        RecyclerView list = groupHarvest(1);
+        app.settle(500);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
