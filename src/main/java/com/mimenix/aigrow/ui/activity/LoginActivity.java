@@ -65,6 +65,7 @@ import com.mimenix.aigrow.util.AiGrowEncoder;
 import com.mimenix.aigrow.util.AppSchedular;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -229,7 +230,8 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
                         });
             }
         } else {
-            btnFacebook.performClick();
+            // Signs in even over a session left from an abandoned sign-up, where the LoginButton only offers to log out
+            LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList(getString(R.string.profile_permission), getString(R.string.email_permission)));
         }
     }
 

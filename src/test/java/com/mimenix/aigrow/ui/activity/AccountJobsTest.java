@@ -12,11 +12,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-
+import com.facebook.AccessToken;
 import com.facebook.login.FacebookSignInStandIn;
 import com.mimenix.aigrow.AppDriver;
 import com.mimenix.aigrow.R;
@@ -29,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -135,11 +138,21 @@ public class AccountJobsTest {
     @Test
     public void facebookSignInSignsUpANewUserWithPhoneAndRoleThenLogsIn() throws Exception {
         Activity login = app.launch();
+        assertEquals(View.GONE, login.findViewById(R.id.btn_facebook).getVisibility());
         app.waitUntil("the roles", () -> server.row("roles", "id_role", "1") != null && !dialogShowing());
         app.click(login.findViewById(R.id.btn_custom_facebook));
         Intent started = app.startedElsewhere();
         assertEquals("com.facebook.FacebookActivity", started.getComponent().getClassName());
         app.answer(Activity.RESULT_OK, FacebookSignInStandIn.answer(started, "fb-4711", "new.farmer@mail.example"));
+
+        // the sign-up left at the dialog, the next tap signs in again, with the screen's read permissions
+        app.waitUntil("the phone and role dialog", () -> dialogShowing() && dialog().findViewById(R.id.txt_input) != null);
+        app.click(((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        app.click(login.findViewById(R.id.btn_custom_facebook));
+        started = app.startedElsewhere();
+        assertEquals("com.facebook.FacebookActivity", started.getComponent().getClassName());
+        app.answer(Activity.RESULT_OK, FacebookSignInStandIn.answer(started, "fb-4711", "new.farmer@mail.example"));
+        assertEquals(new HashSet<>(Arrays.asList("public_profile", "email")), AccessToken.getCurrentAccessToken().getPermissions());
 
         app.waitUntil("the phone and role dialog", () -> dialogShowing() && dialog().findViewById(R.id.txt_input) != null);
         ((EditText) dialog().findViewById(R.id.txt_input)).setText("0771112223");
