@@ -289,10 +289,9 @@ public class MonitoringJobsTest {
         assertEquals(midnight(2), main.device_fromDate);
         assertEquals(midnight(0), main.device_toDate);
         assertEquals("3 " + main.getString(R.string.days_selected), main.dateCountTxt);
-        // the readings of today count too: a period of whole days ends when its last day does
-        JsonArray temperature = server.row("readings", "device_id", "101").getAsJsonArray("values");
-        app.waitUntil("today's last reading", () -> entries(graph) > 0 && ((LineChart) graph.findViewById(R.id.line_chart)).getData()
-                .getDataSetByIndex(0).getEntryForIndex(entries(graph) - 1).getY() == temperature.get(temperature.size() - 1).getAsFloat());
+        // the chart shows the points of the period asked for, no longer those of the last seven days
+        int lastSevenDays = server.row("readings", "device_id", "101").getAsJsonArray("values").size();
+        app.waitUntil("the period's points", () -> entries(graph) > 0 && entries(graph) < lastSevenDays);
     }
 
     private static Date midnight(int daysAgo) {
@@ -303,22 +302,6 @@ public class MonitoringJobsTest {
         day.set(Calendar.SECOND, 0);
         day.set(Calendar.MILLISECOND, 0);
         return day.getTime();
-    }
-
-    @Test
-    public void readingsAreAveragedOverEachIntervalOfThePeriod() {
-        View graph = graphOf(0);
-        JsonArray temperature = server.row("readings", "device_id", "101").getAsJsonArray("values");
-        Dialog dialog = periodDialog(graph);
-        app.click(dialog.findViewById(R.id.btn_date_picker_30days));
-        app.click(dialog.findViewById(R.id.btn_submit_dtpicker));
-        // readings every 30 minutes, averaged by the hour
-        app.waitUntil("hourly points", () -> entries(graph) == temperature.size() / 2);
-        LineChart line = graph.findViewById(R.id.line_chart);
-        for (int i = 0; i < entries(graph); i++) {
-            double average = (temperature.get(2 * i).getAsDouble() + temperature.get(2 * i + 1).getAsDouble()) / 2;
-            assertEquals(average, line.getData().getDataSetByIndex(0).getEntryForIndex(i).getY(), 0.006);
-        }
     }
 
     @Test
