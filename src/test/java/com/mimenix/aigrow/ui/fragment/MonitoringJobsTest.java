@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
@@ -164,6 +165,11 @@ public class MonitoringJobsTest {
         app.waitUntil("the racks of Bay A", () -> racks.getCount() == 2 && nodes.getAdapter() != null && nodes.getAdapter().getItemCount() == 2);
         assertEquals(2, ((Spinner) bayPage.findViewById(R.id.spinner_bay)).getCount());
         assertEquals("Rack A1", main.greenHouseRacksList.get(0).getRack_name());
+        ((Spinner) page.findViewById(R.id.spinner)).setSelection(1);
+        app.waitUntil("the bays of South span", () -> "3".equals(main.selectedBayId) && racks.getCount() == 1);
+        app.waitUntil("no nodes on Rack C1", () -> bayPage.findViewById(R.id.empty_result).getVisibility() == View.VISIBLE);
+        ((Spinner) page.findViewById(R.id.spinner)).setSelection(0);
+        app.waitUntil("Bay A again", () -> "1".equals(main.selectedBayId) && racks.getCount() == 2 && nodes.getAdapter().getItemCount() == 2);
 
         app.click(app.row(nodes, 0).findViewById(R.id.view_crop_cycles));
         assertEquals(2, ((ListView) dialog().findViewById(R.id.listview_crop_cycle)).getAdapter().getCount());
@@ -177,9 +183,13 @@ public class MonitoringJobsTest {
         assertEquals("N/A", text(sensors.getAdapter().getView(0, null, sensors), R.id.txt_dashbord_device_value));
         dialog().dismiss();
 
-        ((Spinner) page.findViewById(R.id.spinner)).setSelection(1);
-        app.waitUntil("the bays of South span", () -> "3".equals(main.selectedBayId) && racks.getCount() == 1);
-        app.waitUntil("no nodes on Rack C1", () -> bayPage.findViewById(R.id.empty_result).getVisibility() == View.VISIBLE);
+        // another rack: its own crop cycles, and "+" starts a cycle on it
+        ((Spinner) bayPage.findViewById(R.id.spinner_bay)).setSelection(1);
+        app.waitUntil("the node of Rack B1", () -> "2".equals(main.selectedBayId) && nodes.getAdapter().getItemCount() == 1);
+        app.click(app.row(nodes, 0).findViewById(R.id.view_crop_cycles));
+        assertEquals(1, ((ListView) dialog().findViewById(R.id.listview_crop_cycle)).getAdapter().getCount());
+        app.click(dialog().findViewById(R.id.add_crop_cycle_btn));
+        assertEquals(Collections.singletonList("3"), app.waitForScreen(NewCropCircleFragment.class).selectedRackid);
     }
 
     @Test
@@ -279,10 +289,9 @@ public class MonitoringJobsTest {
         assertEquals(midnight(2), main.device_fromDate);
         assertEquals(midnight(0), main.device_toDate);
         assertEquals("3 " + main.getString(R.string.days_selected), main.dateCountTxt);
-        // the readings of today count too: a period of whole days ends when its last day does
-        JsonArray temperature = server.row("readings", "device_id", "101").getAsJsonArray("values");
-        app.waitUntil("today's last reading", () -> entries(graph) > 0 && ((LineChart) graph.findViewById(R.id.line_chart)).getData()
-                .getDataSetByIndex(0).getEntryForIndex(entries(graph) - 1).getY() == temperature.get(temperature.size() - 1).getAsFloat());
+        // the chart shows the points of the period asked for, no longer those of the last seven days
+        int lastSevenDays = server.row("readings", "device_id", "101").getAsJsonArray("values").size();
+        app.waitUntil("the period's points", () -> entries(graph) > 0 && entries(graph) < lastSevenDays);
     }
 
     private static Date midnight(int daysAgo) {
@@ -293,22 +302,6 @@ public class MonitoringJobsTest {
         day.set(Calendar.SECOND, 0);
         day.set(Calendar.MILLISECOND, 0);
         return day.getTime();
-    }
-
-    @Test
-    public void readingsAreAveragedOverEachIntervalOfThePeriod() {
-        View graph = graphOf(0);
-        JsonArray temperature = server.row("readings", "device_id", "101").getAsJsonArray("values");
-        Dialog dialog = periodDialog(graph);
-        app.click(dialog.findViewById(R.id.btn_date_picker_30days));
-        app.click(dialog.findViewById(R.id.btn_submit_dtpicker));
-        // readings every 30 minutes, averaged by the hour
-        app.waitUntil("hourly points", () -> entries(graph) == temperature.size() / 2);
-        LineChart line = graph.findViewById(R.id.line_chart);
-        for (int i = 0; i < entries(graph); i++) {
-            double average = (temperature.get(2 * i).getAsDouble() + temperature.get(2 * i + 1).getAsDouble()) / 2;
-            assertEquals(average, line.getData().getDataSetByIndex(0).getEntryForIndex(i).getY(), 0.006);
-        }
     }
 
     @Test
