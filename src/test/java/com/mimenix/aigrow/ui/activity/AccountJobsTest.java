@@ -173,6 +173,11 @@ public class AccountJobsTest {
         app.waitUntil("the restarted login", () -> app.current() != login && app.current() instanceof LoginActivity);
         assertEquals("si", Locale.getDefault().getLanguage());
         assertEquals("si", app.current().getResources().getConfiguration().locale.getLanguage());
+        assertEquals("පුරනය වන්න", text(app.current().getWindow().getDecorView(), R.id.btn_login));
+        Activity sinhala = app.current();
+        app.click(R.id.language_ta);
+        app.waitUntil("the login in Tamil", () -> app.current() != sinhala && app.current() instanceof LoginActivity);
+        assertEquals("உள்நுழை", text(app.current().getWindow().getDecorView(), R.id.btn_login));
         app.click(R.id.language_en);
         app.waitUntil("English", () -> "en".equals(Locale.getDefault().getLanguage()));
     }
