@@ -43,9 +43,14 @@ public class MailService {
       email.putExtra(Intent.EXTRA_EMAIL, new String[] { "support@aigrow.example" });
       email.putExtra(Intent.EXTRA_SUBJECT, subject);
 
-                // Each pass writes the same EXTRA_STREAM key, so only the last Uri survives in the
-                // intent; Images must not be null, or size() throws.
-                if(Images.size()>0)
+                // Several Uris go out as one EXTRA_STREAM list with ACTION_SEND_MULTIPLE; Images
+                // must not be null, or size() throws.
+                if(Images.size()>1)
+                {
+                    email.setAction(Intent.ACTION_SEND_MULTIPLE);
+                    email.putParcelableArrayListExtra(Intent.EXTRA_STREAM, Images);
+                }
+                else if(Images.size()>0)
                 {
                     for (int i = 0; i < Images.size(); i++) {
                         email.putExtra(Intent.EXTRA_STREAM, Uri.parse(String.valueOf(Images.get(i))));
