@@ -51,10 +51,10 @@ public class BuyerHomePresenterImplementation extends BasePresenter implements B
         try {
             // placed by meaning, not by the caller's order: id_order, id_user_requested_by (the
             // stored buyer), id_user_accepted_by (the seller), cancellation_reason, type, token
-            getService().doCancelOrderRequestByBuyer(orderId, preferences.getString("userID", ""), userId, feedBack, userType, preferences.getString("token", ""))
+            return getService().doCancelOrderRequestByBuyer(orderId, preferences.getString("userID", ""), userId, feedBack, userType, preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(doCancelOrderRequestObserver());
+                    .subscribeWith(doCancelOrderRequestObserver());
         } catch (Exception e) {
 
         }
@@ -93,10 +93,10 @@ public class BuyerHomePresenterImplementation extends BasePresenter implements B
 
     private DisposableObserver<BuyerHomeResponce> getMostlyViewedSellingOrderListObservable() {
         try {
-            getService().getMostlyViewedSellingOrderList(preferences.getString("userID", ""), preferences.getString("token", ""))
+            return getService().getMostlyViewedSellingOrderList(preferences.getString("userID", ""), preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(getMostlyViewedSellingOrderListObserver());
+                    .subscribeWith(getMostlyViewedSellingOrderListObserver());
         } catch (Exception e) {
 
         }
@@ -139,10 +139,10 @@ public class BuyerHomePresenterImplementation extends BasePresenter implements B
     private DisposableObserver<BaseResponse> submitFeedbacksObservable(String orderId, String feedBack) {
         try {
             // API order: id_order, feedbacklist, token
-            getService().submitFeedbacks(orderId, feedBack, preferences.getString("token", ""))
+            return getService().submitFeedbacks(orderId, feedBack, preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(submitFeedbacksObserver());
+                    .subscribeWith(submitFeedbacksObserver());
         } catch (Exception e) {
 
         }
@@ -185,10 +185,10 @@ public class BuyerHomePresenterImplementation extends BasePresenter implements B
 
     private DisposableObserver<BuyerRequestResponce> getBuyerRequestedOrderListObservable() {
         try {
-            getService().getBuyerRequestedOrderList(preferences.getString("userID", ""), preferences.getString("token", ""))
+            return getService().getBuyerRequestedOrderList(preferences.getString("userID", ""), preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(getBuyerRequestedOrderListObserver());
+                    .subscribeWith(getBuyerRequestedOrderListObserver());
         } catch (Exception e) {
 
         }
@@ -230,10 +230,10 @@ public class BuyerHomePresenterImplementation extends BasePresenter implements B
 
     private DisposableObserver<BuyerHomeResponce> getOrdersAccordingToUserObservable() {
         try {
-            getService().getOrdersAccordingToUser(preferences.getString("userID", ""), preferences.getString("token", ""))
+            return getService().getOrdersAccordingToUser(preferences.getString("userID", ""), preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(getOrdersAccordingToUserObserver());
+                    .subscribeWith(getOrdersAccordingToUserObserver());
         } catch (Exception e) {
 
         }
@@ -273,10 +273,10 @@ public class BuyerHomePresenterImplementation extends BasePresenter implements B
     private DisposableObserver<BuyerHomeResponce> getCategoryListObservable() {
         try {
             // the API's only field is the token
-            getService().getCategoryList(preferences.getString("token", ""))
+            return getService().getCategoryList(preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(getCategoryListObserver());
+                    .subscribeWith(getCategoryListObserver());
         } catch (Exception e) {
 
         }
@@ -319,10 +319,10 @@ public class BuyerHomePresenterImplementation extends BasePresenter implements B
     private DisposableObserver<BuyerHomeResponce> getSellingOrderListAccordingToVarietyObservable(String varietyId) {
         try {
             // API order: id_crop_variety, token
-            getService().getSellingOrderListAccordingToVariety(varietyId, preferences.getString("token", ""))
+            return getService().getSellingOrderListAccordingToVariety(varietyId, preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(getSellingOrderListAccordingToVarietyObserver());
+                    .subscribeWith(getSellingOrderListAccordingToVarietyObserver());
         } catch (Exception e) {
 
         }
@@ -366,10 +366,10 @@ public class BuyerHomePresenterImplementation extends BasePresenter implements B
 
     private DisposableObserver<BaseResponse> doPostOfferObservable(String expectedDeliveryDate, String offerTotal, String requestId, String offerStatus, String offerAmount, String amountUnit, String firstImageUrl, String secondImageUrl) {
         try {
-            getService().doPostOffer(preferences.getString("userID", ""), expectedDeliveryDate, offerTotal, requestId, offerStatus, offerAmount, amountUnit, firstImageUrl, secondImageUrl, preferences.getString("token", ""))
+            return getService().doPostOffer(preferences.getString("userID", ""), expectedDeliveryDate, offerTotal, requestId, offerStatus, offerAmount, amountUnit, firstImageUrl, secondImageUrl, preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(doPostOfferObserver());
+                    .subscribeWith(doPostOfferObserver());
         } catch (Exception e) {
 
         }
@@ -402,7 +402,7 @@ public class BuyerHomePresenterImplementation extends BasePresenter implements B
     }
 
     /**
-     * Places the cart as orders. The ten arguments are the API's fields after id_user, in its
+     * Places the cart as orders. The ten arguments are the API's fields but id_user, in its
      * order; cartList is the cart lines serialised to JSON. The stored user is the buyer.
      */
     @Override
@@ -412,10 +412,10 @@ public class BuyerHomePresenterImplementation extends BasePresenter implements B
 
     private DisposableObserver<BaseResponse> placeOrdersObservable(String orderNo, String orderStatus, String orderTotal, String discount, String paymentMethod, String specialNotes, String deliveryAddress, String deliveryAgentId, String cycleUniqueId, String cartList) {
         try {
-            getService().placeOrders(orderNo, preferences.getString("userID", ""), orderStatus, orderTotal, discount, paymentMethod, specialNotes, deliveryAddress, deliveryAgentId, cycleUniqueId, cartList, preferences.getString("token", ""))
+            return getService().placeOrders(orderNo, preferences.getString("userID", ""), orderStatus, orderTotal, discount, paymentMethod, specialNotes, deliveryAddress, deliveryAgentId, cycleUniqueId, cartList, preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(placeOrdersObserver());
+                    .subscribeWith(placeOrdersObserver());
         } catch (Exception e) {
 
         }
@@ -448,7 +448,7 @@ public class BuyerHomePresenterImplementation extends BasePresenter implements B
     }
 
     /**
-     * Posts a buyer's request. The caller passes the API's fields after id_user in its order, so
+     * Posts a buyer's request. The caller passes the API's fields but id_user in its order, so
      * only the stored user id and the token are added.
      */
     @Override
@@ -458,10 +458,10 @@ public class BuyerHomePresenterImplementation extends BasePresenter implements B
 
     private DisposableObserver<BuyerHomeResponce> doPostARequestObservable(String requestNo, String varietyId, String expectedDate, String budget, String deliveryAddress, String deliveryAgentId, String status, String quantity, String unit) {
         try {
-            getService().doPostARequest(requestNo, preferences.getString("userID", ""), varietyId, expectedDate, budget, deliveryAddress, deliveryAgentId, status, quantity, unit, preferences.getString("token", ""))
+            return getService().doPostARequest(requestNo, preferences.getString("userID", ""), varietyId, expectedDate, budget, deliveryAddress, deliveryAgentId, status, quantity, unit, preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(doPostARequestObserver());
+                    .subscribeWith(doPostARequestObserver());
         } catch (Exception e) {
 
         }
@@ -504,10 +504,10 @@ public class BuyerHomePresenterImplementation extends BasePresenter implements B
     private DisposableObserver<BuyerHomeResponce> doOrderStatusChangeObservable(String oderId, String status) {
         try {
             // API order: id_user_crop_variety_map (the order id), order_status, token
-            getService().doOrderStatusChange(oderId, status, preferences.getString("token", ""))
+            return getService().doOrderStatusChange(oderId, status, preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(doOrderStatusChangeObserver());
+                    .subscribeWith(doOrderStatusChangeObserver());
         } catch (Exception e) {
 
         }
@@ -547,10 +547,10 @@ public class BuyerHomePresenterImplementation extends BasePresenter implements B
     public void doRequestStatusChange(String requestId, String status) {
         try {
             // API order: id_user, id_order_request, status, token
-            getService().doRequestStatusChange(preferences.getString("userID", ""), requestId, status, preferences.getString("token", ""))
+            disposable = getService().doRequestStatusChange(preferences.getString("userID", ""), requestId, status, preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(doOfferStatusChangeObserver());
+                    .subscribeWith(doOfferStatusChangeObserver());
         } catch (Exception e) {
 
         }
@@ -567,10 +567,10 @@ public class BuyerHomePresenterImplementation extends BasePresenter implements B
     private DisposableObserver<BuyerHomeResponce> doOfferStatusChangeObservable(String offerId, String status) {
         try {
             // API order: id_request_offer, offer_status, token
-            getService().doOfferStatusChange(offerId, status, preferences.getString("token", ""))
+            return getService().doOfferStatusChange(offerId, status, preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(doOfferStatusChangeObserver());
+                    .subscribeWith(doOfferStatusChangeObserver());
         } catch (Exception e) {
 
         }
