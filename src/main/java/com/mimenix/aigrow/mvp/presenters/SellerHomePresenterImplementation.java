@@ -9,7 +9,6 @@ import com.mimenix.aigrow.model.response.BuyerCancellationRequestsResponse;
 import com.mimenix.aigrow.model.response.BuyerHomeResponce;
 import com.mimenix.aigrow.model.response.SellerCancellationRequestsResponse;
 import com.mimenix.aigrow.model.response.SellerHomeResponce;
-import com.mimenix.aigrow.model.response.SellingOrderListResponce;
 import com.mimenix.aigrow.model.response.SoilPostResponse;
 import com.mimenix.aigrow.mvp.views.SellerHomeView;
 import com.mimenix.aigrow.mvp.views.View;
@@ -59,10 +58,10 @@ public class SellerHomePresenterImplementation extends BasePresenter implements 
         try {
             // A missing "token" preference is sent as an empty string, so the request is still
             // made and the server decides how to answer it.
-            getService().doSaveHarvestRequest(cropCycleId, harvesAmount, harvestUnit, availability, harvestDate, preferences.getString("token", ""))
+            return getService().doSaveHarvestRequest(cropCycleId, harvesAmount, harvestUnit, availability, harvestDate, preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(doSaveHarvestRequestObserver());
+                    .subscribeWith(doSaveHarvestRequestObserver());
         } catch (Exception e) {
 
         }
@@ -111,10 +110,10 @@ public class SellerHomePresenterImplementation extends BasePresenter implements 
         try {
             // The user id comes first and the token last. This matches the parameter order of the
             // service method.
-            getService().doSubVerityPostRequest(preferences.getString("userID",""), verityId, harvestNotes,  preferences.getString("token", ""))
+            return getService().doSubVerityPostRequest(preferences.getString("userID",""), verityId, harvestNotes,  preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(doSubVerityPostRequestObserver());
+                    .subscribeWith(doSubVerityPostRequestObserver());
         } catch (Exception e) {
 
         }
@@ -158,10 +157,10 @@ public class SellerHomePresenterImplementation extends BasePresenter implements 
     private DisposableObserver<SellerHomeResponce> getCropCycleHarvestRequestObservable(String verityId, int pageNo, int pageSize)  {
         try {
             // the service takes the page size before the page number
-            getService().getCropCycleHarvestRequest(verityId, String.valueOf(pageSize), String.valueOf(pageNo), preferences.getString("userID",""), preferences.getString("token", ""))
+            return getService().getCropCycleHarvestRequest(verityId, String.valueOf(pageSize), String.valueOf(pageNo), preferences.getString("userID",""), preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(getCropCycleHarvestRequestObserver());
+                    .subscribeWith(getCropCycleHarvestRequestObserver());
         } catch (Exception e) {
 
         }
@@ -212,12 +211,12 @@ public class SellerHomePresenterImplementation extends BasePresenter implements 
     public void performGetMySellingorders() {
         disposable = performGetMySellingordersObservable();
     }
-    private DisposableObserver<BaseResponse> performGetMySellingordersObservable()  {
+    private DisposableObserver<SellerHomeResponce> performGetMySellingordersObservable()  {
         try {
-            getService().performGetMySellingorders(preferences.getString("userID", ""), preferences.getString("token", ""))
+            return getService().performGetMySellingorders(preferences.getString("userID", ""), preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(performGetMySellingordersObserver());
+                    .subscribeWith(performGetMySellingordersObserver());
         } catch (Exception e) {
 
         }
@@ -259,12 +258,12 @@ public class SellerHomePresenterImplementation extends BasePresenter implements 
     public void performGetMyConfirmedOrders() {
         disposable = performGetMyConfirmedOrdersObservable();
     }
-    private DisposableObserver<BaseResponse> performGetMyConfirmedOrdersObservable()  {
+    private DisposableObserver<BuyerHomeResponce> performGetMyConfirmedOrdersObservable()  {
         try {
-            getService().performGetMyConfirmedOrders(preferences.getString("userID", ""), preferences.getString("token", ""))
+            return getService().performGetMyConfirmedOrders(preferences.getString("userID", ""), preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(performGetMyConfirmedOrdersObserver());
+                    .subscribeWith(performGetMyConfirmedOrdersObserver());
         } catch (Exception e) {
 
         }
@@ -312,10 +311,10 @@ public class SellerHomePresenterImplementation extends BasePresenter implements 
 
     private DisposableObserver<BaseResponse> performGetMySellingHistoryrequestObservable()  {
         try {
-            getService().performGetMySellingHistoryrequest(preferences.getString("userID", ""), preferences.getString("token", ""))
+            return getService().performGetMySellingHistoryrequest(preferences.getString("userID", ""), preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(performGetMySellingHistoryrequestObserver());
+                    .subscribeWith(performGetMySellingHistoryrequestObserver());
         } catch (Exception e) {
 
         }
@@ -359,13 +358,13 @@ public class SellerHomePresenterImplementation extends BasePresenter implements 
     public void doOrderStatusChange(String requestId, String orderStatus) {
         disposable = doOrderStatusChangeObservable(requestId, orderStatus);
     }
-    private DisposableObserver<BuyerHomeResponce> doOrderStatusChangeObservable(String requestId, String orderStatus)  {
+    private DisposableObserver<BaseResponse> doOrderStatusChangeObservable(String requestId, String orderStatus)  {
         try {
             // Argument order is request id, user id, status, then token.
-            getService().doOrderStatusChange(requestId, preferences.getString("userID", ""), orderStatus, preferences.getString("token", ""))
+            return getService().doOrderStatusChange(requestId, preferences.getString("userID", ""), orderStatus, preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(doOrderStatusChangeObserver());
+                    .subscribeWith(doOrderStatusChangeObserver());
         } catch (Exception e) {
 
         }
@@ -408,10 +407,10 @@ public class SellerHomePresenterImplementation extends BasePresenter implements 
 
     private DisposableObserver<BuyerHomeResponce> getOrdersAccordingToFarmerObservable()  {
         try {
-            getService().getOrdersAccordingToSeller(preferences.getString("userID", ""), preferences.getString("token", ""))
+            return getService().getOrdersAccordingToSeller(preferences.getString("userID", ""), preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(getOrdersAccordingToSellerObserver());
+                    .subscribeWith(getOrdersAccordingToSellerObserver());
         } catch (Exception e) {
 
         }
@@ -454,10 +453,10 @@ public class SellerHomePresenterImplementation extends BasePresenter implements 
     }
     private DisposableObserver<SellerHomeResponce> performeGetAvilableCropCycleHarvestAmountObservable(String cropCycle)  {
         try {
-            getService().performeGetAvilableCropCycleHarvestAmount(cropCycle, preferences.getString("userID", ""), preferences.getString("token", ""))
+            return getService().performeGetAvilableCropCycleHarvestAmount(cropCycle, preferences.getString("userID", ""), preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(performeGetAvilableCropCycleHarvestAmountObserver());
+                    .subscribeWith(performeGetAvilableCropCycleHarvestAmountObserver());
         } catch (Exception e) {
 
         }
@@ -497,10 +496,10 @@ public class SellerHomePresenterImplementation extends BasePresenter implements 
 
     private DisposableObserver<SellerHomeResponce> getBuyerRequstedOrdersObservable()  {
         try {
-            getService().getBuyerRequstedOrders(preferences.getString("userID", ""), preferences.getString("token", ""))
+            return getService().getBuyerRequstedOrders(preferences.getString("userID", ""), preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(getBuyerRequstedOrdersObserver());
+                    .subscribeWith(getBuyerRequstedOrdersObserver());
         } catch (Exception e) {
 
         }
@@ -542,10 +541,10 @@ public class SellerHomePresenterImplementation extends BasePresenter implements 
 
     private DisposableObserver<SellerHomeResponce> getVerityAccordingToRackObservable(String rackId)  {
         try {
-            getService().getVerityAccordingToRack(rackId, preferences.getString("token", ""))
+            return getService().getVerityAccordingToRack(rackId, preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(getVerityAccordingToRackObserver());
+                    .subscribeWith(getVerityAccordingToRackObserver());
         } catch (Exception e) {
 
         }
@@ -585,10 +584,10 @@ public class SellerHomePresenterImplementation extends BasePresenter implements 
 
     private DisposableObserver<SellerHomeResponce> getHarvestingStageRackObservable()  {
         try {
-            getService().getHarvestingStageRackList(preferences.getString("userID",""), preferences.getString("token", ""))
+            return getService().getHarvestingStageRackList(preferences.getString("userID",""), preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(getHarvestingStageRackObserver());
+                    .subscribeWith(getHarvestingStageRackObserver());
         } catch (Exception e) {
 
         }
@@ -635,14 +634,14 @@ public class SellerHomePresenterImplementation extends BasePresenter implements 
         disposable = doCancelOrderRequestObservable(orderId, cancelReason);
     }
 
-    private DisposableObserver<SellingOrderListResponce> doCancelOrderRequestObservable(String orderId, String cancelReason)  {
+    private DisposableObserver<BaseResponse> doCancelOrderRequestObservable(String orderId, String cancelReason)  {
         try {
             // The user id comes before the order id here, while the four-argument overload sends
             // the order id first.
-            getService().doCancelOrderRequest(preferences.getString("userID",""), orderId, cancelReason, preferences.getString("token", ""))
+            return getService().doCancelOrderRequest(preferences.getString("userID",""), orderId, cancelReason, preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(doCancelOrderRequestObserver());
+                    .subscribeWith(doCancelOrderRequestObserver());
         } catch (Exception e) {
 
         }
@@ -686,10 +685,10 @@ public class SellerHomePresenterImplementation extends BasePresenter implements 
         try {
             // Argument order is order id, user id, status, requester, reason, then token. Two
             // adjacent string parameters could be swapped without any compile error.
-            getService().doCancelOrderRequestBySeller(orderId, preferences.getString("userID",""), orderStatus, requestedBy, cancelReason, preferences.getString("token", ""))
+            return getService().doCancelOrderRequestBySeller(orderId, preferences.getString("userID",""), orderStatus, requestedBy, cancelReason, preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(doCancelOrderRequestBySellerObserver());
+                    .subscribeWith(doCancelOrderRequestBySellerObserver());
         } catch (Exception e) {
 
         }
@@ -731,10 +730,10 @@ public class SellerHomePresenterImplementation extends BasePresenter implements 
     }
     private DisposableObserver<BuyerCancellationRequestsResponse> performGetBuyersCancellationRequestsObservable()  {
         try {
-            getService().performGetBuyersCancellationRequests(preferences.getString("userID",""), preferences.getString("token", ""))
+            return getService().performGetBuyersCancellationRequests(preferences.getString("userID",""), preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(performGetBuyersCancellationRequestsObserver());
+                    .subscribeWith(performGetBuyersCancellationRequestsObserver());
         } catch (Exception e) {
 
         }
@@ -777,10 +776,10 @@ public class SellerHomePresenterImplementation extends BasePresenter implements 
 
     private DisposableObserver<SellerCancellationRequestsResponse> performGetSellersCancellationRequestsObservable()  {
         try {
-            getService().performGetSellersCancellationRequests(preferences.getString("userID",""), preferences.getString("token", ""))
+            return getService().performGetSellersCancellationRequests(preferences.getString("userID",""), preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(performGetSellersCancellationRequestsObserver());
+                    .subscribeWith(performGetSellersCancellationRequestsObserver());
         } catch (Exception e) {
 
         }
@@ -820,12 +819,12 @@ public class SellerHomePresenterImplementation extends BasePresenter implements 
         disposable = sendNotificationObservable(userId, notificationType, title, message, redirectData);
     }
 
-    private DisposableObserver<SellingOrderListResponce> sendNotificationObservable(String userId, String notificationType, String title, String message, String redirectData)  {
+    private DisposableObserver<BaseResponse> sendNotificationObservable(String userId, String notificationType, String title, String message, String redirectData)  {
         try {
-            getService().sendNotification(userId, notificationType, title, message, redirectData, preferences.getString("token", ""))
+            return getService().sendNotification(userId, notificationType, title, message, redirectData, preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(sendNotificationObserver());
+                    .subscribeWith(sendNotificationObserver());
         } catch (Exception e) {
 
         }
@@ -869,10 +868,10 @@ public class SellerHomePresenterImplementation extends BasePresenter implements 
 
     private DisposableObserver<BaseResponse> performChangeCancellationRequestStatusObservable(String requestId, String status)  {
         try {
-            getService().performChangeCancellationRequestStatus(requestId, status, preferences.getString("token", ""))
+            return getService().performChangeCancellationRequestStatus(requestId, status, preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(performChangeCancellationRequestStatusObserver());
+                    .subscribeWith(performChangeCancellationRequestStatusObserver());
         } catch (Exception e) {
 
         }
@@ -914,10 +913,10 @@ public class SellerHomePresenterImplementation extends BasePresenter implements 
 
     private DisposableObserver<SoilPostResponse> doSaveHarvestBySoilFarmerObservable(String cropCycleId, String harvestDate, String harvestAmount)  {
         try {
-            getService().doSaveHarvestBySoilFarmer(cropCycleId, harvestDate,harvestAmount, preferences.getString("userID",""), preferences.getString("token", ""))
+            return getService().doSaveHarvestBySoilFarmer(cropCycleId, harvestDate,harvestAmount, preferences.getString("userID",""), preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(doSaveHarvestBySoilFarmerObserver());
+                    .subscribeWith(doSaveHarvestBySoilFarmerObserver());
         } catch (Exception e) {
 
         }
@@ -960,10 +959,10 @@ public class SellerHomePresenterImplementation extends BasePresenter implements 
 
     private DisposableObserver<BaseResponse> addImageToRackByQRCodeObservable(String rackId, String rackImage)  {
         try {
-            getService().addImageToRackByQRCode(rackId, rackImage, preferences.getString("token", ""))
+            return getService().addImageToRackByQRCode(rackId, rackImage, preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(addImageToRackByQRCodeObserver());
+                    .subscribeWith(addImageToRackByQRCodeObserver());
         } catch (Exception e) {
 
         }
