@@ -36,8 +36,7 @@ public class SellingOrderPresenterImplementation extends BasePresenter implement
 
     @Override
     public void getSellingOrderList(String categoryID) {
-        // The helper always returns null, so this assignment clears any previously held disposable
-        // rather than storing the new subscription.
+        // The helper returns the subscribed observer, or null if the request could not be made.
         disposable = getSellingOrderListObservable(categoryID);
     }
 
@@ -47,16 +46,16 @@ public class SellingOrderPresenterImplementation extends BasePresenter implement
 
             // Missing preferences fall back to empty strings, so the request is still sent before
             // login and the server decides how to answer.
-            getService().getSellingOrderList(categoryId,preferences.getString("token",""),preferences.getString("userID","") )
+            return getService().getSellingOrderList(categoryId,preferences.getString("token",""),preferences.getString("userID","") )
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(getSellingOrderListObserver());
+                    .subscribeWith(getSellingOrderListObserver());
 
         } catch (Exception ex) {
 
         }
 
-        // The subscription is not kept; callers receive null.
+        // If the request could not be made, callers receive null.
         return null;
     }
 
@@ -112,16 +111,14 @@ public class SellingOrderPresenterImplementation extends BasePresenter implement
 
     }
 
-    private DisposableObserver<SellingOrderListResponce> doFavouriteObservable(String cropStageId,String sellingOrderId,String buyerId) {
+    private DisposableObserver<BaseResponse> doFavouriteObservable(String cropStageId,String sellingOrderId,String buyerId) {
 
         try {
 
-            // Declared return type names SellingOrderListResponce, but the subscribed observer
-            // handles BaseResponse.
-            getService().doFavourite(sellingOrderId,preferences.getString("userID",""),preferences.getString("token",""),cropStageId)
+            return getService().doFavourite(sellingOrderId,preferences.getString("userID",""),preferences.getString("token",""),cropStageId)
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(doFavouriteObserver());
+                    .subscribeWith(doFavouriteObserver());
 
         } catch (Exception ex) {
 
