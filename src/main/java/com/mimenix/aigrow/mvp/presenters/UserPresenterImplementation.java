@@ -54,10 +54,10 @@ public class UserPresenterImplementation extends BasePresenter implements UserPr
 
             // String.valueOf turns a null argument into the text "null" instead of throwing,
             // except deviceType which is passed as is.
-            getService().doLoginService(String.valueOf(login), String.valueOf(Password), deviceType, String.valueOf(deviceToken))
+            return getService().doLoginService(String.valueOf(login), String.valueOf(Password), deviceType, String.valueOf(deviceToken))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(doLoginObserver());
+                    .subscribeWith(doLoginObserver());
 
         } catch (Exception ex) {
 
@@ -128,10 +128,10 @@ public class UserPresenterImplementation extends BasePresenter implements UserPr
 
             // The email is upper-cased before sending, so checks match regardless of typed case; a
             // null email throws here and is swallowed.
-            getService().doCheckEmail(String.valueOf(roleID), email.toUpperCase())
+            return getService().doCheckEmail(String.valueOf(roleID), email.toUpperCase())
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(doCheckEmailObserver());
+                    .subscribeWith(doCheckEmailObserver());
         } catch (Exception ex) {
 
         }
@@ -182,10 +182,10 @@ public class UserPresenterImplementation extends BasePresenter implements UserPr
 
         try {
 
-            getService().doCheckUsername(String.valueOf(username))
+            return getService().doCheckUsername(String.valueOf(username))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(doCheckUsernameObserver());
+                    .subscribeWith(doCheckUsernameObserver());
 
         } catch (Exception ex) {
 
@@ -244,10 +244,10 @@ public class UserPresenterImplementation extends BasePresenter implements UserPr
 
             // Registers the device token against the stored user and login ids; empty strings are
             // sent if no login has happened.
-            getService().doAddDeviceByUserId(preferences.getString("userID",""),deviceToken,preferences.getString("loginID",""),preferences.getString("token",""))
+            return getService().doAddDeviceByUserId(preferences.getString("userID",""),deviceToken,preferences.getString("loginID",""),preferences.getString("token",""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(doAddDeviceObserver());
+                    .subscribeWith(doAddDeviceObserver());
         } catch (Exception ex) {
             // Only rebuilds the stack trace; the exception is not logged or shown, so failure to
             // subscribe is silent.
@@ -298,11 +298,11 @@ public class UserPresenterImplementation extends BasePresenter implements UserPr
 
             // Every field except device type, device token and referral code is passed through
             // String.valueOf, so nulls arrive as "null".
-            getService().doCreateAccountService(String.valueOf(name),String.valueOf(email),String.valueOf(phone),String.valueOf(street),String.valueOf(city),
+            return getService().doCreateAccountService(String.valueOf(name),String.valueOf(email),String.valueOf(phone),String.valueOf(street),String.valueOf(city),
                     String.valueOf(state),String.valueOf(country),String.valueOf(zipCode),String.valueOf(dob),String.valueOf(password),String.valueOf(userName),String.valueOf(roleID),deviceType,deviceToken,referralCode)
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(doCreateAccountObserver());
+                    .subscribeWith(doCreateAccountObserver());
 
         } catch (Exception ex) {
 
@@ -360,10 +360,10 @@ public class UserPresenterImplementation extends BasePresenter implements UserPr
         try {
 
             // Roles are fetched with whatever token is stored, possibly empty during sign-up.
-            getService().doGetUserRolesService(preferences.getString("token",""))
+            return getService().doGetUserRolesService(preferences.getString("token",""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(doGetUserRolesObserver());
+                    .subscribeWith(doGetUserRolesObserver());
 
         } catch (Exception ex) {
 
@@ -416,10 +416,10 @@ public class UserPresenterImplementation extends BasePresenter implements UserPr
         try {
 
             // Fetches the signed-in user's own details using the stored userID, not a parameter.
-            getService().getUserDetailsService(preferences.getString("userID",""),preferences.getString("token",""))
+            return getService().getUserDetailsService(preferences.getString("userID",""),preferences.getString("token",""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(getUserDetailsObserver());
+                    .subscribeWith(getUserDetailsObserver());
 
         } catch (Exception ex) {
 
@@ -472,10 +472,10 @@ public class UserPresenterImplementation extends BasePresenter implements UserPr
 
             // Unlike getUserDetails, the user id comes from the caller; only the token is read
             // from preferences.
-            getService().getUserDetailsByIdService(userId,preferences.getString("token",""))
+            return getService().getUserDetailsByIdService(userId,preferences.getString("token",""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(getUserDetailsByIdObserver());
+                    .subscribeWith(getUserDetailsByIdObserver());
 
         } catch (Exception ex) {
 
@@ -526,10 +526,10 @@ public class UserPresenterImplementation extends BasePresenter implements UserPr
 
         try {
 
-            getService().getNotificationTypes(preferences.getString("userID",""),preferences.getString("token",""))
+            return getService().getNotificationTypes(preferences.getString("userID",""),preferences.getString("token",""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(getNotificationTypesObserver());
+                    .subscribeWith(getNotificationTypesObserver());
 
         } catch (Exception ex) {
 
@@ -581,10 +581,10 @@ public class UserPresenterImplementation extends BasePresenter implements UserPr
 
         try {
 
-            getService().performChangeNotificationMethod(preferences.getString("userID",""),type,method,status,preferences.getString("token",""))
+            return getService().performChangeNotificationMethod(preferences.getString("userID",""),type,method,status,preferences.getString("token",""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(performChanageNotificationMethodObserver());
+                    .subscribeWith(performChanageNotificationMethodObserver());
 
         } catch (Exception ex) {
 
@@ -636,10 +636,10 @@ public class UserPresenterImplementation extends BasePresenter implements UserPr
         try {
 
             // Logout is keyed by the stored loginID and token.
-            getService().doLogOut(preferences.getString("loginID",""),preferences.getString("token",""))
+            return getService().doLogOut(preferences.getString("loginID",""),preferences.getString("token",""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(doLogOutObserver());
+                    .subscribeWith(doLogOutObserver());
 
         } catch (Exception ex) {
 
