@@ -189,6 +189,10 @@ public class CreateAccountActivity extends BaseActivity implements UserView {
                     getString(R.string.cancel),
                     (dialog, which) -> navigateToLoginActivity(),
                     ((dialog, which) -> dialog.dismiss()));
+        } else {
+            AiGrowAlert.show(this,
+                    getString(R.string.warning),
+                    response.getMessage());
         }
     }
 
