@@ -269,7 +269,9 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
 
             String secretKey = AiGrowEncoder.SHA1(username.trim() + password.trim());
             if (secretKey != null) {
-                performLoginRequest(txtUserName.getText().toString().trim().toLowerCase(), txtPassword.getText().toString(), secretKey.toUpperCase(), "APP");
+                thirdPartyToken = secretKey.toUpperCase();
+                loginMode = "APP";
+                performLoginRequest(txtUserName.getText().toString().trim().toLowerCase(), txtPassword.getText().toString(), thirdPartyToken, loginMode);
             }
         }
     }
@@ -404,7 +406,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
                     if (action.equalsIgnoreCase("LOGIN")) {
                         performLoginRequest(username, password, thirdPartyToken, loginMode);
                     } else if (action.equalsIgnoreCase("CREATE_ACCOUNT")){
-                        performCreateAccountRequest(username, "",email,password,email,gender, "", contactNo, "", "", "","", "", "");
+                        performCreateAccountRequest(username, "",email,password,email,gender, "", contactNo, "", "", "","", "", userRole);
                     } else {
                         performCheckUsernameRequest(username);
                     }
@@ -433,6 +435,8 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
                 performNetworkRequestWithPhoneNumberValidation(username, "", username, password, email,gender,"",null,"","","","","");
 
             }
+        }else{
+            hideProgressBar();
         }
     }
 
