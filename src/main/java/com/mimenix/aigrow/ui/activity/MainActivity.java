@@ -173,6 +173,21 @@ public class MainActivity extends BaseActivity implements DrawerLocker {
         if (savedInstanceState == null) {
             showScreen(R.id.nav_home);
             showNotificationScreen();
+        } else {
+            imageKind = savedInstanceState.getString("imageKind");
+            String photoPath = savedInstanceState.getString("photoFile");
+            if (photoPath != null) {
+                photoFile = new File(photoPath);
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageKind", imageKind);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getAbsolutePath());
         }
     }
 
