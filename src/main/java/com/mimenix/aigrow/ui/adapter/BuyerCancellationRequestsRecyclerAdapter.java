@@ -67,13 +67,19 @@ public class BuyerCancellationRequestsRecyclerAdapter extends BaseRecyclerAdapte
         BuyerCancellationRequests confirmOrders = rowList.get(position);
         ConfirmOrdersViewHolder tmpHolder = (ConfirmOrdersViewHolder) holder;
         
-        // Status "two" marks the row red and disables both buttons. Nothing resets this branch, so
-        // a recycled holder can stay red or disabled for other rows.
+        // Status "two" marks the row red and disables both buttons; other statuses reset both, so
+        // a recycled holder does not stay red or disabled for other rows.
         if(confirmOrders.getCancellation_request_status().equals(mContext.getString(R.string.two)))
         {
             tmpHolder.itemView.setBackgroundColor(mContext.getResources().getColor( R.color.color_red));
             tmpHolder.acceptCancellation.setEnabled(false);
             tmpHolder.cancelOrderBtn.setEnabled(false);
+        }
+        else
+        {
+            tmpHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
+            tmpHolder.acceptCancellation.setEnabled(true);
+            tmpHolder.cancelOrderBtn.setEnabled(true);
         }
         
         tmpHolder.varietyName.setText(String.format("%s", confirmOrders.getVariety().toUpperCase()));
@@ -107,7 +113,7 @@ public class BuyerCancellationRequestsRecyclerAdapter extends BaseRecyclerAdapte
        
 
 
-        // With an empty URL the image view keeps whatever a recycled row last loaded into it.
+        // With an empty URL any pending load is cancelled and the placeholder image is shown.
         if (!confirmOrders.getProfile_picture_url().isEmpty()) {
             Picasso.with(mContext)
                     .load(confirmOrders.getProfile_picture_url())
@@ -115,6 +121,9 @@ public class BuyerCancellationRequestsRecyclerAdapter extends BaseRecyclerAdapte
                     .error(R.drawable.ic_broken_image)
                     .fit()
                     .into(tmpHolder.userImage);
+        } else {
+            Picasso.with(mContext).cancelRequest(tmpHolder.userImage);
+            tmpHolder.userImage.setImageResource(R.drawable.ic_broken_image);
         }
 
         tmpHolder.acceptCancellation.setOnClickListener(view -> {
