@@ -82,11 +82,12 @@ public class BuyersOrdersRecyclerAdapter extends BaseRecyclerAdapter<BuyersOrder
         tmpHolder.deliveryDate.setText(buyerOrder.getDelivery_date());
         tmpHolder.subVarietyNameTxt.setText(buyerOrder.getHarvested_variety_name());
         tmpHolder.buyerName.setText(String.format("%s %s",buyerOrder.getFirst_name(),buyerOrder.getLast_name()));
-        // This overwrites the delivery date set a few lines above, so the row always shows the
-        // not-recorded text.
-        tmpHolder.deliveryDate.setText(mContext.getString(R.string.not_recorded_yet));
-        // Throws if getImage_url() returns null. When the URL is empty, profileImg keeps the image
-        // from the recycled row.
+        // When no delivery date is recorded, the not-recorded text is shown instead.
+        if (buyerOrder.getDelivery_date() == null || buyerOrder.getDelivery_date().isEmpty()) {
+            tmpHolder.deliveryDate.setText(mContext.getString(R.string.not_recorded_yet));
+        }
+        // Throws if getImage_url() returns null. When the URL is empty, profileImg shows the
+        // broken-image drawable.
         if (!buyerOrder.getImage_url().isEmpty()) {
             Picasso
                     .with(containerFragment.getActivity())
@@ -95,6 +96,9 @@ public class BuyersOrdersRecyclerAdapter extends BaseRecyclerAdapter<BuyersOrder
                     .error(R.drawable.ic_broken_image)
                     .fit()
                     .into(tmpHolder.profileImg);
+        } else {
+            Picasso.with(containerFragment.getActivity()).cancelRequest(tmpHolder.profileImg);
+            tmpHolder.profileImg.setImageResource(R.drawable.ic_broken_image);
         }
         // The accept button sends the R.string.two value and the cancel button sends R.string.one,
         // together with the bound position and the buyer id.
