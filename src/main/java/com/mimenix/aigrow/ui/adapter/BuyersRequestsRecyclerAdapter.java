@@ -78,9 +78,9 @@ public class BuyersRequestsRecyclerAdapter extends BaseRecyclerAdapter<BuyersReq
         // toUpperCase() throws if the first or last name is null.
         tmpHolder.fullName.setText(String.format("%s%s%s", buyerRequest.getFirst_name().toUpperCase(), mContext.getString(R.string.white_space), buyerRequest.getLast_name().toUpperCase()));
         tmpHolder.textVarietyName.setText(buyerRequest.getVariety());
-        // This parse uses the default locale, while the display format uses Locale.ENGLISH, so
-        // month names may not round-trip on devices with a non-English locale.
-        DateFormat sdf = new SimpleDateFormat(mContext.getString(R.string.current_date_format_with_date));
+        // This parse uses Locale.ENGLISH, like the display format, so month names round-trip
+        // on devices with a non-English locale.
+        DateFormat sdf = new SimpleDateFormat(mContext.getString(R.string.current_date_format_with_date), Locale.ENGLISH);
         try {
             Date dateObj = sdf.parse(buyerRequest.getExpected_date());
             tmpHolder.textDeliveryDate.setText(todayDateFormat.format(dateObj).toUpperCase());
@@ -88,8 +88,8 @@ public class BuyersRequestsRecyclerAdapter extends BaseRecyclerAdapter<BuyersReq
         } catch (Exception e) {
             ;
         }
-        // Comparing with equals("") throws on a null URL. When the URL is empty, the previous
-        // image stays in the view.
+        // Comparing with equals("") throws on a null URL. When the URL is empty, the placeholder
+        // image replaces the previous one.
         if (!buyerRequest.getVariety_image().equals("")) {
             Picasso
                     .with(mContext)
@@ -98,6 +98,9 @@ public class BuyersRequestsRecyclerAdapter extends BaseRecyclerAdapter<BuyersReq
                     .error(R.drawable.ic_broken_image)
                     .fit()
                     .into(tmpHolder.varietyImage);
+        } else {
+            Picasso.with(mContext).cancelRequest(tmpHolder.varietyImage);
+            tmpHolder.varietyImage.setImageResource(R.drawable.ic_broken_image);
         }
 
         if (!buyerRequest.getProfile_picture_url().equals("")) {
@@ -105,6 +108,9 @@ public class BuyersRequestsRecyclerAdapter extends BaseRecyclerAdapter<BuyersReq
                     .load(buyerRequest.getProfile_picture_url())
                     .resize(54, 54)
                     .into(tmpHolder.profileImage);
+        } else {
+            Picasso.with(mContext).cancelRequest(tmpHolder.profileImage);
+            tmpHolder.profileImage.setImageResource(R.drawable.ic_broken_image);
         }
         tmpHolder.sendOfferBtn.setOnClickListener(p1 -> {
 
