@@ -48,8 +48,8 @@ public class CartRecyclerAdapter extends BaseRecyclerAdapter<CartRecyclerAdapter
     private Map<Integer, Integer> tempPossitionWithAmount;
     /**
      * One order line per position; a later bind or tap at the same position replaces the earlier
-     * entry, so each position is sent at most once. A deleted row empties both maps, and the rows
-     * left are recorded again as they rebind.
+     * entry, so each position is sent at most once. A deleted row is dropped from both maps, and
+     * the entries after it move down one position.
      */
     private Map<Integer, CustomecartItem> positionWithCartItem;
     private EditText enteredAmountTxt;
@@ -86,9 +86,12 @@ public class CartRecyclerAdapter extends BaseRecyclerAdapter<CartRecyclerAdapter
         CartItem cartItem = rowList.get(position);
         CartViewHolder tempHolder = ((CartViewHolder) holder);
 
-        tempHolder.amount.setText(cartItem.getAmount());
+        String quantity = tempPossitionWithAmount.containsKey(position)
+                ? String.valueOf(tempPossitionWithAmount.get(position)) : cartItem.getAmount();
+
+        tempHolder.amount.setText(quantity);
         tempHolder.totalPrice.setText(
-                String.valueOf(Double.parseDouble(cartItem.getUnitPrice()) * Double.parseDouble(cartItem.getAmount())));
+                String.valueOf(Double.parseDouble(cartItem.getUnitPrice()) * Double.parseDouble(quantity)));
 
         CustomecartItem customecartItem = new CustomecartItem();
 
@@ -96,25 +99,27 @@ public class CartRecyclerAdapter extends BaseRecyclerAdapter<CartRecyclerAdapter
         tempHolder.crop_name.setText(String.valueOf(cartItem.getCropName()));
 
         customecartItem.setId_harvested_crop_variety(cartItem.getId_harvested_crop_variety());
-        customecartItem.setQuantity(String.valueOf(cartItem.getAmount()));
+        customecartItem.setQuantity(String.valueOf(quantity));
         customecartItem.setCost(
-                String.valueOf(Double.parseDouble(cartItem.getUnitPrice()) * Double.parseDouble(cartItem.getAmount())));
+                String.valueOf(Double.parseDouble(cartItem.getUnitPrice()) * Double.parseDouble(quantity)));
         customecartItem.setId_user(cartItem.getSellerId());
 
-        // Binding records the row at its initial quantity, so rows the user never touches are
+        // Binding records the row at its latest quantity, so rows the user never touches are
         // still included at checkout.
         positionWithCartItem.put(position, customecartItem);
 
         // The listener captures the bind-time position; if the list shifts without a rebind, a tap
         // acts on the position the row held when it was bound.
         tempHolder.deleteCartItemBtn.setOnClickListener(v -> {
-            positionWithCartItem.clear();
-            tempPossitionWithAmount.clear();
+            double removedAmount = tempPossitionWithAmount.containsKey(position)
+                    ? tempPossitionWithAmount.get(position) : Double.parseDouble(cartItem.getAmount());
+            shiftAfterRemoval(positionWithCartItem, position);
+            shiftAfterRemoval(tempPossitionWithAmount, position);
             containerFragment.removeItem(position);
             SelectedOrderFragment.itemCount--;
             // Gives the removed row's quantity back to the shared remaining amount; for example, a
             // remaining 10 plus a removed 4 becomes 14.
-            MainActivity.remainingAmountOfSelectedOrder += Double.parseDouble(cartItem.getAmount());
+            MainActivity.remainingAmountOfSelectedOrder += removedAmount;
             enteredAmountTxt.setHint(MainActivity.remainingAmountOfSelectedOrder + mContext.getString(R.string.kg_available));
             // The upper bound is cast to int, so a remaining 14.7 allows entries up to 14 only.
             enteredAmountTxt.setFilters(new InputFilter[] {
@@ -187,9 +192,9 @@ public class CartRecyclerAdapter extends BaseRecyclerAdapter<CartRecyclerAdapter
 
             CustomecartItem customecartItem1 = new CustomecartItem();
 
-            // After a plus or minus tap the variety id field holds the fragment's orderId instead
-            // of the item's variety id set during binding.
-            customecartItem1.setId_harvested_crop_variety(containerFragment.orderId);
+            // After a plus or minus tap the variety id field holds the item's variety id, as set
+            // during binding.
+            customecartItem1.setId_harvested_crop_variety(cartItem.getId_harvested_crop_variety());
             customecartItem1.setQuantity(String.valueOf(amountBalance));
             customecartItem1.setCost(
                     String.valueOf(Double.parseDouble(cartItem.getUnitPrice()) * amountBalance));
@@ -245,7 +250,7 @@ public class CartRecyclerAdapter extends BaseRecyclerAdapter<CartRecyclerAdapter
 
             CustomecartItem customecartItem1 = new CustomecartItem();
 
-            customecartItem1.setId_harvested_crop_variety(containerFragment.orderId);
+            customecartItem1.setId_harvested_crop_variety(cartItem.getId_harvested_crop_variety());
             customecartItem1.setQuantity(String.valueOf(amountBalance));
             customecartItem1.setCost(
                     String.valueOf(Double.parseDouble(cartItem.getUnitPrice()) * amountBalance));
@@ -309,5 +314,18 @@ public class CartRecyclerAdapter extends BaseRecyclerAdapter<CartRecyclerAdapter
 
     public void setRowList(List<CartItem> rowList) {
         this.rowList = rowList;
+    }
+
+    private static <T> void shiftAfterRemoval(Map<Integer, T> map, int removed) {
+        Map<Integer, T> shifted = new TreeMap<>();
+        for (Map.Entry<Integer, T> entry : map.entrySet()) {
+            if (entry.getKey() < removed) {
+                shifted.put(entry.getKey(), entry.getValue());
+            } else if (entry.getKey() > removed) {
+                shifted.put(entry.getKey() - 1, entry.getValue());
+            }
+        }
+        map.clear();
+        map.putAll(shifted);
     }
 }
