@@ -68,9 +68,8 @@ public class ConfirmOrdersRecyclerAdapter extends BaseRecyclerAdapter<ConfirmOrd
     }
 
     /**
-     * Views are recycled, yet the background, completed badge and cancel enabled state are only
-     * set on their matching status branches, so a reused row keeps whatever an earlier binding
-     * set.
+     * Views are recycled, so the background, completed badge and cancel enabled state are reset
+     * to their defaults before the matching status branches set them.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
@@ -79,6 +78,9 @@ public class ConfirmOrdersRecyclerAdapter extends BaseRecyclerAdapter<ConfirmOrd
         final ConfirmOrdersViewHolder placedOrderViewHolder = (ConfirmOrdersViewHolder) holder;
 
         DateFormat dateFormat = new SimpleDateFormat(mContext.getString(R.string.current_date_format_with_date), Locale.ENGLISH);
+        placedOrderViewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
+        placedOrderViewHolder.orderCompleted.setVisibility(View.GONE);
+        placedOrderViewHolder.cancelConfirmedOrder.setEnabled(true);
         // getOrder_status() must not be null here or binding throws; it is compared with string
         // resources, not numbers.
         if (buyerPlacedOrder.getOrder_status().equals(mContext.getString(R.string.one))) {
@@ -125,9 +127,12 @@ public class ConfirmOrdersRecyclerAdapter extends BaseRecyclerAdapter<ConfirmOrd
             placedOrderViewHolder.cancelConfirmedOrder.setVisibility(View.GONE);
         }
 
-        // An empty URL skips loading, so a recycled row keeps its previous image.
+        // An empty URL skips loading and shows the placeholder instead.
         if (!buyerPlacedOrder.getImage_url().isEmpty()) {
             Picasso.with(mContext).load(buyerPlacedOrder.getImage_url()).placeholder(R.drawable.ic_broken_image).error(R.drawable.ic_broken_image).fit().into(placedOrderViewHolder.userImage);
+        } else {
+            Picasso.with(mContext).cancelRequest(placedOrderViewHolder.userImage);
+            placedOrderViewHolder.userImage.setImageResource(R.drawable.ic_broken_image);
         }
 
         // The ids are captured per row, so the popup acts on the order that was tapped.
