@@ -74,8 +74,8 @@ public class CropCycleAdapter extends BaseAdapter {
             date = new SimpleDateFormat("MM/dd/yyyy").parse(cropCycleList.get(position).getSowing_date());
         } catch (ParseException e) {
         }
-        // If parsing failed, formatting a null date throws here.
-        String output = dateFormat.format(date);
+        // If parsing failed, the sowing date is shown as stored.
+        String output = date != null ? dateFormat.format(date) : cropCycleList.get(position).getSowing_date();
         txt_cropcycle_id.setText(output);
         ConstraintLayout lay_cropcycle_bar_t = layout_item.findViewById(R.id.lay_cropcycle_bar_t);
         new CropCycleProgresBarAdapter().setView(lay_cropcycle_bar_t, cropCycleList.get(position));
