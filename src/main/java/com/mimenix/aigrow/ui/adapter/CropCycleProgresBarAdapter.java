@@ -132,18 +132,18 @@ public class CropCycleProgresBarAdapter {
     private void getExpectedDate() {
 
         try {
-            // A sowing date that does not parse as MM/dd/yyyy is ignored, and date1 keeps whatever
-            // value it held before.
+            // A sowing date that does not parse as MM/dd/yyyy is ignored, and today is then
+            // counted as day 1.
             date1 = new SimpleDateFormat("MM/dd/yyyy").parse(
                     String.valueOf(CropCycle.getSowing_date()));
         } catch (ParseException e) {
-
+            date1 = null;
         }
 
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, 0);
         Date date2 = c.getTime();
-        long diff = date2.getTime() - date1.getTime();
+        long diff = date1 != null ? date2.getTime() - date1.getTime() : 0;
         // Day number counted from sowing, where the sowing day itself is day 1. The division
         // truncates partial days. For example, sowing 10 full days ago gives 10 + 1 = 11, and a
         // sowing date later than today gives 0 or less.
@@ -343,7 +343,8 @@ public class CropCycleProgresBarAdapter {
         if (prbar1Mini.getProgress() < 100) {
             prbar2Mini.setProgress(0);
         } else {
-            prbar2Mini.setProgress(pr4);
+            prbar2Mini.setProgress(CountHv > CountTr
+                    ? ((todayToSowing - CountTr) * 100) / (CountHv - CountTr) : 100);
         }
         if (prbar2Mini.getProgress() < 100) {
             prbar3Mini.setProgress(0);
