@@ -117,19 +117,23 @@ public class CropCycleRecyclerAdapter extends BaseRecyclerAdapter<CropCycleRecyc
         Date date2 = cal2.getTime();
 
         // date1 holds the date last parsed by DateConvert
-        long diff = date2.getTime()
-                - date1.getTime();
+        if (date1 != null) {
+            long diff = date2.getTime()
+                    - date1.getTime();
 
-        // Whole days between now and date1, truncated toward zero. For example, 36 hours apart
-        // gives 1.
-        todayToSowingCount = (int) (diff / (24 * 60 * 60 * 1000));
-        // Throws NumberFormatException if the value is not an integer string.
-        exCountEnha = Integer.valueOf(temp.getE_end_date());
+            // Whole days between now and date1, truncated toward zero. For example, 36 hours apart
+            // gives 1.
+            todayToSowingCount = (int) (diff / (24 * 60 * 60 * 1000));
+            // Throws NumberFormatException if the value is not an integer string.
+            exCountEnha = Integer.valueOf(temp.getE_end_date());
 
-        // Moves today forward by e_end_date minus the days already passed. For example, e_end_date
-        // 90 with 30 days passed gives today plus 60 days.
-        endHarvestingDate.add(Calendar.DATE, exCountEnha - todayToSowingCount);
-        cropHolder.txtEndDate.setText(format.format(endHarvestingDate.getTime()));
+            // Moves today forward by e_end_date minus the days already passed. For example, e_end_date
+            // 90 with 30 days passed gives today plus 60 days.
+            endHarvestingDate.add(Calendar.DATE, exCountEnha - todayToSowingCount);
+            cropHolder.txtEndDate.setText(format.format(endHarvestingDate.getTime()));
+        } else {
+            cropHolder.txtEndDate.setText("");
+        }
 
         // Toggles the detail panel between VISIBLE and GONE. The state lives on the recycled view,
         // not on the item.
@@ -213,7 +217,7 @@ public class CropCycleRecyclerAdapter extends BaseRecyclerAdapter<CropCycleRecyc
 
     /**
      * Parses with one pattern and formats with the pattern stored in format. If parsing fails,
-     * date1 keeps its previous value, so the text repeats the previously parsed date.
+     * date1 is set to null and the text is empty.
      */
     private String DateConvert(String timestamp) {
         SimpleDateFormat sdf = new SimpleDateFormat(mContext.getString(R.string.current_date_format_with_date));
@@ -221,6 +225,8 @@ public class CropCycleRecyclerAdapter extends BaseRecyclerAdapter<CropCycleRecyc
         try {
             date1 = sdf.parse(timestamp);
         } catch (ParseException e) {
+            date1 = null;
+            return "";
         }
 
         return format.format(date1);
