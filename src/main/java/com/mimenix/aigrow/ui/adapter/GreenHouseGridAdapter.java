@@ -89,9 +89,8 @@ public class GreenHouseGridAdapter extends BaseAdapter {
         // A null or empty current value shows "N/A" instead of a number.
         if (!(greenHouseDeviceList.get(position).getCurrent_value() == null) && !(greenHouseDeviceList.get(position).getCurrent_value().equals(""))) {
             if (greenHouseDeviceList.get(position).getType_id().equals("27")) {
-                // For type "27" the value must parse as a whole number; a decimal such as "12.5"
-                // throws NumberFormatException. Negative readings are shown as "0.0" with no unit.
-                if (Integer.parseInt(greenHouseDeviceList.get(position).getCurrent_value()) < 0) {
+                // For type "27" negative readings (a leading minus sign) are shown as "0.0" with no unit.
+                if (greenHouseDeviceList.get(position).getCurrent_value().trim().startsWith("-")) {
                     deviceValue.setText("0.0");
                 } else {
                     deviceValue.setText(greenHouseDeviceList.get(position).getCurrent_value() + " " + getDeviceSymbol(greenHouseDeviceList.get(position).getType_id()));
