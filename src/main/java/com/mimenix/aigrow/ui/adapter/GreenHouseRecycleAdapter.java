@@ -85,7 +85,8 @@ public class GreenHouseRecycleAdapter extends BaseRecyclerAdapter<GreenHouseRecy
 
         greenHouseRecycleHolder.txtGreenhouseName.setText(String.valueOf(greenHouse.getGreenhouse_name()));
         greenHouseRecycleHolder.txtGreenhouseLocation.setText(String.valueOf(greenHouse.getLocation_name()));
-        Picasso.with(mContext).load(greenHouse.getPicture_url()).placeholder(R.drawable.ic_broken_image)
+        String pictureUrl = greenHouse.getPicture_url();
+        Picasso.with(mContext).load(pictureUrl == null || pictureUrl.trim().isEmpty() ? null : pictureUrl).placeholder(R.drawable.ic_broken_image)
                 .error(R.drawable.ic_broken_image).into(greenHouseRecycleHolder.background);
 
         // pos and GHtype are shared fields overwritten on every bind, so they hold values for the
@@ -132,14 +133,14 @@ public class GreenHouseRecycleAdapter extends BaseRecyclerAdapter<GreenHouseRecy
         greenHouseRecycleHolder.activeSensorCountTxt.setText(String.valueOf(greenHouse.getActive_sensor_count()));
         greenHouseRecycleHolder.successRate.setText(String.valueOf(greenHouse.getSuccess_rate()));
 
-        // When the list is empty the sensor list keeps whatever adapter it had from earlier binds;
-        // only the message is shown.
+        // When the list is empty the sensor list adapter is cleared and only the message is shown.
         if (greenHouseDeviceList.size() > 0) { //make sure the list no empty
             greenHouseSensorsRecyclerAdapter = new GreenHouseSensorsRecyclerAdapter(greenHouseDeviceList, mContext);
             greenHouseRecycleHolder.sensorList.setAdapter(greenHouseSensorsRecyclerAdapter);
             // if we successfully set a list, then hide the empty message.
             greenHouseRecycleHolder.txtGreenhouseCardMsg.setVisibility(View.GONE);
         } else {
+            greenHouseRecycleHolder.sensorList.setAdapter(null);
             greenHouseRecycleHolder.txtGreenhouseCardMsg.setVisibility(View.VISIBLE);
         }
     }
