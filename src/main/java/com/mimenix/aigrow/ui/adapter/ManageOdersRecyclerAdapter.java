@@ -91,8 +91,13 @@ public class ManageOdersRecyclerAdapter extends BaseRecyclerAdapter<ManageOdersR
         ManageOrdersViewHolder manageOrdersViewHolder = (ManageOrdersViewHolder) holder;
 
         // Status strings are compared against resources; a cancelled or completed order disables
-        // the complete, cancel and call controls and shows its overlay. Nothing re-enables them,
-        // so a recycled row can keep a previous order's disabled state.
+        // the complete, cancel and call controls and shows its overlay. Both are reset first so a
+        // recycled row does not keep a previous order's state.
+        ((ManageOrdersViewHolder) holder).orderCancelled.setVisibility(View.GONE);
+        ((ManageOrdersViewHolder) holder).orderCompleted.setVisibility(View.GONE);
+        ((ManageOrdersViewHolder) holder).makeAsCompleteBtn.setEnabled(true);
+        ((ManageOrdersViewHolder) holder).cancelOrderBtn.setEnabled(true);
+        ((ManageOrdersViewHolder) holder).callImg.setEnabled(true);
         if(order.getOrder_status().equals(containerFragment.getString(R.string.one))){
             ((ManageOrdersViewHolder) holder).orderCancelled.setVisibility(View.VISIBLE);
             ((ManageOrdersViewHolder) holder).makeAsCompleteBtn.setEnabled(false);
@@ -136,9 +141,10 @@ public class ManageOdersRecyclerAdapter extends BaseRecyclerAdapter<ManageOdersR
             manageOrdersViewHolder.subVarietyNameTxt.setText(order.getVariety());
         }
 
-        // This overwrites the delivery date set a few lines above, so the row always shows the
-        // not-recorded text.
-        manageOrdersViewHolder.deliveryDate.setText(mContext.getString(R.string.not_recorded_yet));
+        // A missing or empty delivery date shows the not-recorded text instead.
+        if (order.getDelivery_date() == null || order.getDelivery_date().isEmpty()) {
+            manageOrdersViewHolder.deliveryDate.setText(mContext.getString(R.string.not_recorded_yet));
+        }
         manageOrdersViewHolder.costTxt.setText(String.format("%s %s", mContext.getString(R.string.price_unit), order.getCost()));
         manageOrdersViewHolder.makeAsCompleteBtn.setOnClickListener(view -> {
 
@@ -156,11 +162,14 @@ public class ManageOdersRecyclerAdapter extends BaseRecyclerAdapter<ManageOdersR
             ((MainActivity) mContext).addFragment(buyerFeedbackFragment, mContext.getString(R.string.buyer_feedback_previous));
         });
 
-        // The image is loaded only for a non-empty URL; a recycled row otherwise keeps its
-        // previous image.
+        // The image is loaded only for a non-empty URL; otherwise the placeholder replaces the
+        // recycled row's previous image.
         if (!order.getImage_url().isEmpty()) {
             Picasso.with(mContext).load(order.getImage_url()).placeholder(R.drawable.ic_broken_image).error(R.drawable.ic_broken_image).fit()
                     .into(manageOrdersViewHolder.orderImage);
+        } else {
+            Picasso.with(mContext).cancelRequest(manageOrdersViewHolder.orderImage);
+            manageOrdersViewHolder.orderImage.setImageResource(R.drawable.ic_broken_image);
         }
 
         manageOrdersViewHolder.cancelOrderBtn.setOnClickListener(view -> {
