@@ -92,8 +92,8 @@ public class MostlyViewedRecyclerAdapter extends BaseRecyclerAdapter<MostlyViewe
 
         tmpHolder.mostlyViewedUnitPrice.setText(containerFragment.getString(R.string.price_unit) + rowData.getPrice_per_unit());
 
-        // An empty image URL skips loading, so a recycled row keeps the previous order's picture;
-        // a null URL throws here.
+        // An empty image URL shows the placeholder in place of the previous order's picture; a
+        // null URL throws here.
         if (!rowData.getImage_url().isEmpty()) {
             Picasso.with(mContext)
                     .load(rowData.getImage_url())
@@ -101,6 +101,9 @@ public class MostlyViewedRecyclerAdapter extends BaseRecyclerAdapter<MostlyViewe
                     .error(R.drawable.ic_broken_image)
                     .fit()
                     .into(tmpHolder.imgVerity);
+        } else {
+            Picasso.with(mContext).cancelRequest(tmpHolder.imgVerity);
+            tmpHolder.imgVerity.setImageResource(R.drawable.ic_broken_image);
         }
 
         // An empty profile URL falls back to a default image held as a string resource; a null URL
@@ -131,11 +134,13 @@ public class MostlyViewedRecyclerAdapter extends BaseRecyclerAdapter<MostlyViewe
             }
         });
 
-        // Only sets the liked state when the flag equals the "one" resource; a recycled row that
-        // was liked is not cleared to unliked here.
+        // Sets the liked state when the flag equals the "one" resource; otherwise the row is
+        // cleared to unliked.
         if (rowData.getIs_favourite() != null && rowData.getIs_favourite().equals(containerFragment.getString(R.string.one))) {
             tmpHolder.btnFavourite.setLiked(true);
             tmpHolder.btnFavourite.setLikeDrawableRes(R.drawable.heart_on);
+        } else {
+            tmpHolder.btnFavourite.setLiked(false);
         }
 
 
