@@ -80,10 +80,10 @@ public class MostlyViewedSeeAllRecyclerAdapter extends BaseRecyclerAdapter<Mostl
 
         tmpHolder.mostlyViewedUnitPrice.setText(mContext.getString(R.string.price_unit) + rowData.getPrice_per_unit());
 
-        // The load runs even for an empty URL, so Picasso's handling of that URL decides the
-        // result; the broken-image drawable covers failures.
+        // An empty URL is loaded as null, so the broken-image placeholder is shown; the same
+        // drawable covers failures.
         Picasso.with(mContext)
-                .load(rowData.getImage_url())
+                .load("".equals(rowData.getImage_url()) ? null : rowData.getImage_url())
                 .placeholder(R.drawable.ic_broken_image)
                 .error(R.drawable.ic_broken_image)
                 .fit()
