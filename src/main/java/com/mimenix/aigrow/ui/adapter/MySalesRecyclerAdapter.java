@@ -79,14 +79,17 @@ public class MySalesRecyclerAdapter  extends BaseRecyclerAdapter<MySalesRecycler
         viewholder.sellingOrderImage.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_transition_animation));
         viewholder.container.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_scale_animation));
 
-        // A null image URL throws here; an empty one skips loading, leaving whatever image the
-        // recycled view last showed.
+        // A null image URL throws here; an empty one skips loading and shows the placeholder in
+        // place of whatever image the recycled view last showed.
         if (!model.getImage_url().isEmpty()) {
             Picasso.with(mContext)
                     .load(model.getImage_url()) // image thumbnail url goes here
                     .placeholder(R.drawable.ic_broken_image)
                     .error(R.drawable.ic_broken_image).fit()
                     .into(viewholder.sellingOrderImage);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewholder.sellingOrderImage);
+            viewholder.sellingOrderImage.setImageResource(R.drawable.ic_broken_image);
         }
         // The unit label is prefixed with no separator, so the string resource must carry its own
         // spacing.
