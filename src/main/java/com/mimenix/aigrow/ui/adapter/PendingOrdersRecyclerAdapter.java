@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,16 +77,20 @@ public class PendingOrdersRecyclerAdapter extends BaseRecyclerAdapter<PendingOrd
         ordersViewHolder.deliveryDate.setText(buyerOrder.getDelivery_date());
         ordersViewHolder.subVarietyNameTxt.setText(buyerOrder.getHarvested_variety_name());
         ordersViewHolder.buyerName.setText(String.format("%s %s", buyerOrder.getFirst_name(), buyerOrder.getLast_name()));
-        // This overwrites the delivery date set a few lines above, so the row always shows the
-        // not-recorded text.
-        ordersViewHolder.deliveryDate.setText(mContext.getString(R.string.not_recorded_yet));
+        // A missing delivery date is shown as the not-recorded text.
+        if (TextUtils.isEmpty(buyerOrder.getDelivery_date())) {
+            ordersViewHolder.deliveryDate.setText(mContext.getString(R.string.not_recorded_yet));
+        }
 
-        // Throws if the image URL is null; an empty URL leaves the previous row's image in a
-        // recycled view.
+        // Throws if the image URL is null; an empty URL shows the placeholder in place of the
+        // previous row's image in a recycled view.
         if (!buyerOrder.getImage_url().isEmpty()) {
             Picasso.with(containerFragment.getActivity()).load(buyerOrder.getImage_url()).
                     placeholder(R.drawable.ic_broken_image)
                     .error(R.drawable.ic_broken_image).fit().into(ordersViewHolder.profileImg);
+        } else {
+            Picasso.with(mContext).cancelRequest(ordersViewHolder.profileImg);
+            ordersViewHolder.profileImg.setImageResource(R.drawable.ic_broken_image);
         }
 
         // The captured position is the one at bind time; it can be stale if items move without a
