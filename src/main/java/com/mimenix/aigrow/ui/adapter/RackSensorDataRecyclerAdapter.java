@@ -149,8 +149,9 @@ public class RackSensorDataRecyclerAdapter extends BaseRecyclerAdapter<RackSenso
                 // a new cycle; empty or null list leaves it "".
                 minStartValue = listofCropCycle.get(listofCropCycle.size() - 1).getEnd_date();
             }
-            // Gap detection runs on the freshly sorted list; it appends to
-            // comparatorCropCyclesList without clearing, so repeated taps add duplicates.
+            // Gap detection runs on the freshly sorted list; it appends to a fresh
+            // comparatorCropCyclesList on each tap.
+            comparatorCropCyclesList = new ArrayList<>();
             ComparatingRange();
 
             List<String> rackList = new ArrayList<>();
