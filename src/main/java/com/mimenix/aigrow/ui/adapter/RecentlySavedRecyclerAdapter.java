@@ -75,8 +75,9 @@ public class RecentlySavedRecyclerAdapter extends BaseRecyclerAdapter<RecentlySa
         orderListViewHolder.recentlySavedRate.setText(String.valueOf(sellingOrder.getSeller_rating()));
         orderListViewHolder.recentlySavedUnitPrice.setText(buyerHomeFragment.getString(R.string.price_unit) + sellingOrder.getPrice_per_unit());
 
+        String imageUrl = sellingOrder.getImage_url();
         Picasso.with(mContext)
-                .load(sellingOrder.getImage_url())
+                .load(imageUrl == null || imageUrl.isEmpty() ? null : imageUrl)
                 .placeholder(R.drawable.ic_broken_image)
                 .error(R.drawable.ic_broken_image)
                 .fit().
