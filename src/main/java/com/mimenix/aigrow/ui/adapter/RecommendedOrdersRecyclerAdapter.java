@@ -101,13 +101,16 @@ public class RecommendedOrdersRecyclerAdapter extends BaseRecyclerAdapter<Recomm
         sellerlevel.mostlyViewedUnitPrice.setText(mContext.getString(R.string.price_unit) +
                 rowData.getPrice_per_unit());
 
-        // This throws if the image URL is null. An empty URL skips loading, so a recycled row
-        // keeps its previous image.
+        // This throws if the image URL is null. An empty URL cancels any pending load and shows
+        // the broken image resource.
         if (!rowData.getImage_url().isEmpty()) {
             Picasso.with(mContext).load(rowData.getImage_url()).placeholder(R.drawable.ic_broken_image)
                     .
                             error(R.drawable.ic_broken_image)
                     .fit().into(sellerlevel.imgVerity);
+        } else {
+            Picasso.with(mContext).cancelRequest(sellerlevel.imgVerity);
+            sellerlevel.imgVerity.setImageResource(R.drawable.ic_broken_image);
         }
         // This throws if the profile URL is null. An empty URL falls back to the default profile
         // image resource string, so the row always gets a fresh load.
