@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,14 +72,17 @@ public class SellerCancellationRequestsRecyclerAdapter extends BaseRecyclerAdapt
         final SellerCancellationRequests rowData = rowList.get(position);
         final ConfirmOrdersViewHolder confirmOrdersViewHolder = (ConfirmOrdersViewHolder) holder;
 
-        // Status equal to the "two" string marks the row red and disables both buttons. Nothing
-        // restores the color or re-enables the buttons for other statuses, so recycled holders can
-        // keep that state.
+        // Status equal to the "two" string marks the row red and disables both buttons. Other
+        // statuses restore the row's original background and re-enable the buttons.
         if (rowData.getCancellation_request_status().equals(mContext.getString(R.string.two))) {
-            confirmOrdersViewHolder.itemView.setBackgroundColor(mContext.getResources()
-                    .getColor(R.color.color_red));
+            confirmOrdersViewHolder.itemView.setBackground(new ColorDrawable(mContext.getResources()
+                    .getColor(R.color.color_red)));
             confirmOrdersViewHolder.acceptCancellation.setEnabled(false);
             confirmOrdersViewHolder.cancelOrderBtn.setEnabled(false);
+        } else {
+            confirmOrdersViewHolder.itemView.setBackground(confirmOrdersViewHolder.defaultBackground);
+            confirmOrdersViewHolder.acceptCancellation.setEnabled(true);
+            confirmOrdersViewHolder.cancelOrderBtn.setEnabled(true);
         }
 
         // These toUpperCase calls throw if variety, order number or either name is null.
@@ -99,13 +103,15 @@ public class SellerCancellationRequestsRecyclerAdapter extends BaseRecyclerAdapt
         confirmOrdersViewHolder.harvestedVarietyName.setText(String.format("%s",
                 rowData.getHarvested_variety_name()));
 
-        // This throws if the profile URL is null. An empty URL leaves the previous row's image in
-        // place.
+        // This throws if the profile URL is null. An empty URL shows the broken image drawable.
         if (!rowData.getProfile_picture_url().isEmpty()) {
             Picasso.with(mContext).load(rowData.getProfile_picture_url()).placeholder(R.drawable.ic_broken_image)
                     .
                             error(R.drawable.ic_broken_image)
                     .fit().into(confirmOrdersViewHolder.userImage);
+        } else {
+            Picasso.with(mContext).cancelRequest(confirmOrdersViewHolder.userImage);
+            confirmOrdersViewHolder.userImage.setImageResource(R.drawable.ic_broken_image);
         }
 
         // Accepting sends status "two" and cancelling sends "one". The captured bind-time position
@@ -187,9 +193,12 @@ public class SellerCancellationRequestsRecyclerAdapter extends BaseRecyclerAdapt
         @BindView(R.id.cancel_order_btn)
         Button cancelOrderBtn;
 
+        Drawable defaultBackground;
+
         ConfirmOrdersViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultBackground = view.getBackground();
         }
     }
 }
