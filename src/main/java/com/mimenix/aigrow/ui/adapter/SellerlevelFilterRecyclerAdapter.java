@@ -61,9 +61,8 @@ public class SellerlevelFilterRecyclerAdapter extends BaseRecyclerAdapter<Seller
         final SellingOrder rowData = rowList.get(position);
         final SellerlevelFilterRecyclerAdapter.SellerlevelFilterorderListViewHolder sholder = (SellerlevelFilterRecyclerAdapter.SellerlevelFilterorderListViewHolder) holder;
 
-        // The image loads without an emptiness check. Picasso rejects an empty path, so every
-        // order needs an image URL here.
-        Picasso.with(mContext).load(rowData.getImage_url()).placeholder(R.drawable.ic_broken_image)
+        // An empty URL is loaded as null, so the broken-image placeholder is shown.
+        Picasso.with(mContext).load("".equals(rowData.getImage_url()) ? null : rowData.getImage_url()).placeholder(R.drawable.ic_broken_image)
                 .
                         error(R.drawable.ic_broken_image)
                 .fit().into(sholder.sellingOrderImage);
@@ -98,12 +97,14 @@ public class SellerlevelFilterRecyclerAdapter extends BaseRecyclerAdapter<Seller
             }
         });
 
-        // The favourite state is set only when true, so a recycled holder can stay liked for a
-        // non-favourite row. The listener is attached before setLiked, so whether this call fires
+        // The favourite state is set on every bind, so a recycled holder does not keep the liked
+        // state of an earlier row. The listener is attached before setLiked, so whether this call fires
         // it depends on LikeButton.
         if (rowData.getIs_favourite() != null && rowData.getIs_favourite().equals(mContext.getString(R.string.one))) {
             sholder.btnFavourite.setLiked(true);
             sholder.btnFavourite.setLikeDrawableRes(R.drawable.heart_on);
+        } else {
+            sholder.btnFavourite.setLiked(false);
         }
 
         // The transition name is not made unique per position, unlike the recommended adapter.
