@@ -58,9 +58,9 @@ public class StructureBayAdapter extends BaseAdapter {
     @Override
     public View getView(final int index, View view, final ViewGroup parent) {
 
-        // A row is built only when no view is passed in; a reused view is returned as is, with its
-        // old content and listeners.
-        if (view == null) {
+        // A row is built fresh on every call; a passed-in view is not reused, so no old content
+        // or listeners carry over.
+        {
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.layout_gh_structure, null);
 
