@@ -55,9 +55,12 @@ public class VerityRecyclerAdapter extends BaseRecyclerAdapter<VerityRecyclerAda
 		final VerityRecyclerAdapter.VerityViewHolder viewHolder = (VerityViewHolder) holder;
 		viewHolder.verityCommonName.setText(name);
 
-		// Every bind resets the row to collapsed in the toggle map, so a recycled or rebound row
-		// forgets that it was expanded.
+		// Every bind resets the row to collapsed in the toggle map and in its views, so a recycled
+		// or rebound row forgets that it was expanded.
 		checkMenuStatus.put(position, false);
+		viewHolder.veritySubItemsList.setVisibility(View.GONE);
+		viewHolder.arrowDown.setVisibility(View.VISIBLE);
+		viewHolder.arrowUp.setVisibility(View.GONE);
 
 		holder.itemView.setOnClickListener(v -> {
 			final int[] viewLocation = new int[2];
