@@ -266,9 +266,8 @@ public class AddImageToAIFragment extends BaseFragment implements SellerHomeView
 
     @Override
     public void showErrorMessage(String code, String title, String message) {
-        // Only errors with code HARVESTING_STAGE_RACK are shown, and only then is the progress bar
-        // hidden; other codes leave it running. A null code throws here.
-        if (mainActivity != null && isAdded() && code.contentEquals("HARVESTING_STAGE_RACK") ) {
+        // Errors are shown whatever their code, and the progress bar is hidden.
+        if (mainActivity != null && isAdded()) {
             if (mainActivity != null && isAdded()) {
                 hideProgressBar();
                 String positive = getString(R.string.try_again);
