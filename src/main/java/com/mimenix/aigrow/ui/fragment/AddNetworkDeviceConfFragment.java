@@ -66,6 +66,7 @@ import io.socket.emitter.Emitter;
 
 import java.net.URISyntaxException;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -92,10 +93,11 @@ public class AddNetworkDeviceConfFragment extends BaseFragment implements DataVi
     @BindView(R.id.btn_submit)
     Button btnSubmit;
     /**
-     * Only ever disconnected and closed in this class; the probe sockets live in the local tsocket
-     * variables of socketidentify instead.
+     * Only ever disconnected and closed in this class; the probe sockets are kept in probeSockets
+     * instead.
      */
     Socket socket=null;
+    private final List<Socket> probeSockets = new CopyOnWriteArrayList<>();
     String port="3002";
     String ssid = null;
     String deviceId;
@@ -157,6 +159,10 @@ public class AddNetworkDeviceConfFragment extends BaseFragment implements DataVi
 
     public void onDestroy(){
         super.onDestroy();
+        for (Socket s : probeSockets) {
+            s.close();
+        }
+        probeSockets.clear();
         if(socket!=null&&socket.connected()){
             socket.disconnect();
             socket.close();
@@ -239,9 +245,10 @@ public class AddNetworkDeviceConfFragment extends BaseFragment implements DataVi
         try {
             IO.Options opts = new IO.Options();
             opts.timeout = 1000*5;
-            // The socket is built from the bare URI, so the timeout set in opts just above does
-            // not apply to it.
-            final Socket tsocket = IO.socket("http://" + ip + ":" + port);
+            opts.reconnection = false;
+            // The socket is built with opts, so the timeout above applies and it does not retry.
+            final Socket tsocket = IO.socket("http://" + ip + ":" + port, opts);
+            probeSockets.add(tsocket);
             tsocket.connect();
             // The probe sends this fragment's device id and treats the node as found only when the
             // IDENTITYRES reply echoes the same id back.
@@ -260,11 +267,12 @@ public class AddNetworkDeviceConfFragment extends BaseFragment implements DataVi
                             txtIpAddress.setText(ip);
                         }else hideProgressBar();
                         // The probe socket is closed after the first reply, whether it matched or
-                        // not; a node that never answers keeps its socket open.
+                        // not; a node that never answers has its socket closed in onDestroy.
                         if(tsocket!=null&&tsocket.connected()){
                             tsocket.disconnect();
                             tsocket.close();
                         }
+                        probeSockets.remove(tsocket);
                     }catch (Exception ignore){
                         hideProgressBar();
                     }
@@ -272,10 +280,12 @@ public class AddNetworkDeviceConfFragment extends BaseFragment implements DataVi
                 }
             });
         } catch (URISyntaxException e) {
+            txtIpAddress.post(() -> {
             hideProgressBar();
             SmartSenseAlert.show(mainActivity,mainActivity.getString(R.string.please_enter_valid_ip_address),
                     mainActivity.getString(R.string.make_sure_that_smart_node_device_and_this_mobile_device_is_on_same_network)+
                     "\n"+ mainActivity.getString(R.string.your_current_wifi_connection)+ssid);
+            });
         }
     }
 
