@@ -620,6 +620,7 @@ public class AddSubverityFragment extends BaseFragment implements SellerHomeView
         // with its date and unit and then stored. For example, 8 fields make 2 entries: at i = 3
         // the date comes from position 0, and at i = 7 from position 1.
         int j = 0;
+        subVerityList.clear();
         for (int i = 0; i < editTextList.size(); i++) {
             j++;
             int k = i % 4;
@@ -645,8 +646,8 @@ public class AddSubverityFragment extends BaseFragment implements SellerHomeView
                 j = 0;
             }
         }
-        // Entries are added to subVerityList, which is kept between attempts. The retry in
-        // showErrorMessage sends this same list again.
+        // subVerityList is rebuilt on every submit. The retry in showErrorMessage sends this same
+        // list again.
         String requestString = gson.toJson(subVerityList);
         performeSubVerityPostRequest(requestString);
     }
