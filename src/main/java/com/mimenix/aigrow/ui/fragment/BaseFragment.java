@@ -17,7 +17,7 @@ import com.mimenix.aigrow.util.IScheduler;
 
 /**
  * Base for the app's fragments: holds the hosting MainActivity, a scheduler and one presenter, and
- * forwards create, start, stop and destroy-view to that presenter when one is set.
+ * forwards create, start, stop and destroy to that presenter when one is set.
  */
 public abstract class BaseFragment extends Fragment {
     protected Presenter presenter;
@@ -49,8 +49,13 @@ public abstract class BaseFragment extends Fragment {
         // views stay bound after the view is gone.
         if (unbinder != null)
             unbinder.unbind();
-        // The presenter is released with the view, not the fragment, so a fragment whose view is
-        // recreated keeps a presenter already told onDestroy.
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The presenter is released with the fragment, not the view, so a fragment whose view is
+        // recreated keeps a live presenter.
         if (presenter != null)
             presenter.onDestroy();
     }
