@@ -108,15 +108,19 @@ public class BayDataFragment extends BaseFragment implements DataView {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Registered on attach, but never unregistered, so the bus keeps a reference to this
-        // fragment after it detaches.
+        // Registered on attach and unregistered on detach.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDetach() {
+        EventBus.getDefault().unregister(this);
+        super.onDetach();
     }
 
     @Subscribe
     public void onEvent(SpanChangeMessageEvent spanChangeMessageEvent) {
-        // Reads the span id from the activity, not from the event; mainActivity is null after
-        // detach, so an event then would throw.
+        // Reads the span id from the activity, not from the event.
         performBaysRequest(mainActivity.selectedSpanId);
     }
 
@@ -587,6 +591,8 @@ public class BayDataFragment extends BaseFragment implements DataView {
             if (greenHouseRacks == null || greenHouseRacks.size() == 0) {
                 rackSpinnerLayout.setVisibility(View.GONE);
                 btnRackData.setVisibility(View.GONE);
+                rackSensorDataList.setVisibility(View.GONE);
+                emptyResult.setVisibility(View.VISIBLE);
             } else {
                 rackSpinnerLayout.setVisibility(View.VISIBLE);
                 btnRackData.setVisibility(View.VISIBLE);
