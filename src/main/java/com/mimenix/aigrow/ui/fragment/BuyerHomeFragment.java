@@ -127,6 +127,9 @@ public class BuyerHomeFragment extends BaseFragment implements BuyerHomeView,Sel
         parent = mainActivity;
         View result = inflater.inflate(R.layout.fragment_buyer_home, container, false);
         ButterKnife.bind(this, result);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mainActivity.toolbarTitle.setText(getString(R.string.buyer_home_title));
         buyerScrollView.setVisibility(View.VISIBLE);
 
@@ -156,10 +159,12 @@ public class BuyerHomeFragment extends BaseFragment implements BuyerHomeView,Sel
         // Any CustomeMessageEvent triggers a fresh fetch. The notify calls below only redraw the
         // current rows; the new data arrives later in showMostlyViewedSellingOrderListResponce.
         // mostlyViewedRecyclerAdapter is null until the first successful fetch, so an event before
-        // then throws.
+        // then only starts the fetch.
         performMostlyViewedSellingorderRequest();
-        mostlyViewedRecyclerAdapter.notifyDataSetChanged();
-        mostlyViewedRecyclerAdapter.notifyItemRangeChanged(0, mostlyViewedRecyclerAdapter.getItemCount());
+        if (mostlyViewedRecyclerAdapter != null) {
+            mostlyViewedRecyclerAdapter.notifyDataSetChanged();
+            mostlyViewedRecyclerAdapter.notifyItemRangeChanged(0, mostlyViewedRecyclerAdapter.getItemCount());
+        }
     }
 
     @Override
@@ -574,8 +579,7 @@ public class BuyerHomeFragment extends BaseFragment implements BuyerHomeView,Sel
 
         if(mainActivity != null) {
             // Unregisters here rather than in onDestroy, pairing with the registration in
-            // onAttach. Repeated attach and detach cycles depend on this running once per
-            // onAttach.
+            // onAttach and onCreateView, which registers again when the view is recreated.
             EventBus.getDefault().unregister(this);
             showSearchBtn.setVisibility(View.GONE);
             emptyResult.setVisibility(View.GONE);
