@@ -244,6 +244,8 @@ public class BuyersCancellationRequestsFragment extends BaseFragment implements 
                     // The filtered rows are shown in reverse of the server order, so the last one
                     // received is listed first.
                     Collections.reverse(buyerCancellationRequests);
+                    emptyResult.setVisibility(View.GONE);
+                    buyersCancellationRequestsRecyclerView.setVisibility(View.VISIBLE);
                     updateUI();
                 }
                 else{
