@@ -65,6 +65,7 @@ public class BuyersOrdersFragment extends BaseFragment implements SellerHomeView
     private  String oderId;
     private int position;
     private String buyerId;
+    private boolean statusChangePending;
     @BindView(R.id.shimmer_view_container)
     ShimmerFrameLayout mShimmerViewContainer;
 
@@ -159,6 +160,7 @@ public class BuyersOrdersFragment extends BaseFragment implements SellerHomeView
                     });
                 } else {
                     if (presenter != null){
+                        statusChangePending = false;
                         ((SellerHomePresenter) presenter).getOrdersAccordingToFarmer();
                     }
                 }
@@ -258,11 +260,13 @@ public class BuyersOrdersFragment extends BaseFragment implements SellerHomeView
                 refreshLayout.setRefreshing(false);
             }
             if (buyerRequests != null){
-                // The empty view is shown here but never hidden on a later non-empty load; only
-                // onDestroyView puts the list back.
+                // The empty view is shown for an empty load and hidden again when orders arrive.
                 if (buyerRequests.size() == 0){
                     emptyResult.setVisibility(View.VISIBLE);
                     buyersRequestList.setVisibility(View.GONE);
+                } else {
+                    emptyResult.setVisibility(View.GONE);
+                    buyersRequestList.setVisibility(View.VISIBLE);
                 }
             } else {
                 emptyResult.setVisibility(View.VISIBLE);
@@ -288,6 +292,7 @@ public class BuyersOrdersFragment extends BaseFragment implements SellerHomeView
             if (mainActivity == null || !this.isAdded()){
                 return;
             }
+            statusChangePending = false;
             hideProgressBar();
             // Removes the row at the position recorded when the status change began; it has to be
             // the same index in buyerRequests as when the request was sent.
@@ -364,9 +369,13 @@ public class BuyersOrdersFragment extends BaseFragment implements SellerHomeView
                 getString(R.string.cancel),
                 (dialog, which) -> {
             dialog.dismiss();
-            // The retry resends the last status change whatever request failed, so an error from
-            // the order list also repeats the stored status change.
-            performStatusChangeRequest();
+            // The retry resends the status change while one is outstanding and reloads the order
+            // list otherwise.
+            if (statusChangePending){
+                performStatusChangeRequest();
+            } else {
+                performeGetOrdersAccordingToFarmer();
+            }
         }, (dialog, which) -> {
             dialog.dismiss();
         });
@@ -450,6 +459,7 @@ public class BuyersOrdersFragment extends BaseFragment implements SellerHomeView
         if (!CommonUtils.getInstance().isNetworkConnected()){
             mShimmerViewContainer.stopShimmerAnimation();
             mShimmerViewContainer.setVisibility(View.GONE);
+            hideProgressBar();
             AiGrowAlert.show(mainActivity,
                     getString(R.string.warning),
                     getString(R.string.internet_connection_lost),
@@ -464,6 +474,7 @@ public class BuyersOrdersFragment extends BaseFragment implements SellerHomeView
             });
         } else {
             if (presenter != null){
+                statusChangePending = true;
                 ((SellerHomePresenter) presenter).doOrderStatusChange(oderId, value);
             }
         }
