@@ -170,6 +170,7 @@ public class ConfirmedOrdersFragment extends BaseFragment implements SellerHomeV
     private void performeCancelOrderRequest(String orderId, String feedBack, String userType, String userId) {
         if (mainActivity != null && isAdded()) {
             if (!CommonUtils.getInstance().isNetworkConnected()) {
+                hideProgressBar();
                 AiGrowAlert.show(mainActivity, getString(R.string.warning),
                         getString(R.string.internet_connection_lost),
                         getString(R.string.try_again),
@@ -239,6 +240,8 @@ public class ConfirmedOrdersFragment extends BaseFragment implements SellerHomeV
                 // The server order is reversed before display; a list of A, B, C shows as C, B, A.
                 Collections.reverse(confirmedOrderListData);
                 if (confirmedOrderListData.size() > 0) {
+                    emptyResult.setVisibility(View.GONE);
+                    sellerLevelFilterOrdersList.setVisibility(View.VISIBLE);
                     updateUI();
                 } else {
                     emptyResult.setVisibility(View.VISIBLE);
