@@ -496,9 +496,8 @@ public class DashbordFragment extends BaseFragment implements DataView {
                 getString(R.string.cancel),
                 (dialog, which) -> {
                     dialog.dismiss();
-                    // Retry repeats the data request for houseId, not the greenhouse list request,
-                    // whichever call actually failed.
-                    performGreenHouseDataRequest();
+                    // Retry reloads the greenhouse list, the request this screen sends.
+                    performGreenHouseRequest();
                 }, (dialog, which) -> {
                     dialog.dismiss();
                 });
