@@ -174,6 +174,8 @@ public class GBCropCyclesFragment extends BaseFragment implements DataView {
   @Override
   protected void updateUI() {
     if (mainActivity != null && isAdded()) {
+      emptyResult.setVisibility(View.GONE);
+      recyclerView.setVisibility(View.VISIBLE);
       // Covers updateUI running before setUpUI built the adapter; otherwise the existing adapter
       // is given the current list and redrawn.
       if (cropCycleRecyclerAdapter == null) {
@@ -246,21 +248,18 @@ public class GBCropCyclesFragment extends BaseFragment implements DataView {
       // Appends to the list emptied by performAllCropCyclesRequest; a response arriving without
       // that clear in between would duplicate rows.
       cropCyclesList.addAll(response.getListofCropCycle());
-      // When the response holds no cycles nothing here changes visibility, so the empty view is
-      // not shown and the shimmer stays hidden.
+      // When the response holds no cycles the adapter is redrawn empty and the empty view is
+      // shown; the shimmer stays hidden.
       if (cropCyclesList != null && cropCyclesList.size() > 0) {
         // Sorts by sowing date as text, ignoring case, so the order is chronological only if the
         // date strings are in a form where text order matches date order (e.g. "2021-03-05" before
         // "2021-11-02").
         Collections.sort(cropCyclesList, (obj1, obj2) -> obj1.getSowing_date().compareToIgnoreCase(obj2.getSowing_date()));
-        // The list was already checked to be non-empty above, so the else branch below cannot run
-        // as written.
-        if (cropCyclesList.size() > 0) {
-          updateUI();
-        } else {
-          emptyResult.setVisibility(View.VISIBLE);
-          recyclerView.setVisibility(View.GONE);
-        }
+      }
+      updateUI();
+      if (cropCyclesList.size() == 0) {
+        emptyResult.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.GONE);
       }
     }
   }
