@@ -279,10 +279,12 @@ public class GBSensorDataFragment extends BaseFragment implements DataView {
         refreshLayout.setRefreshing(false);
       }
       // Only the non-empty path calls updateUI; an empty result shows the empty view and hides the
-      // list, and nothing here brings the list back on a later non-empty load.
+      // list, and a later non-empty load brings the list back.
       if (nodeList != null && nodeList.size() > 0) {
         mShimmerViewContainer.stopShimmerAnimation();
         mShimmerViewContainer.setVisibility(View.GONE);
+        emptyResult.setVisibility(View.GONE);
+        rackSensorDataList.setVisibility(View.VISIBLE);
         updateUI();
       } else {
         mShimmerViewContainer.stopShimmerAnimation();
