@@ -60,8 +60,8 @@ public class GetHarvestFragment extends BaseFragment implements SellerHomeView {
     @BindView(R.id.spinner_unit)
     Spinner spinnerUnit;
     /**
-     * Static, so the value outlives this instance. It is cleared only after a successful save, and
-     * the save request checks it for null.
+     * Static, so the value outlives this instance. It is cleared when a new page is built and after
+     * a successful save, and the save request checks it for null.
      */
     public static String imageUrl;
     /**
@@ -76,6 +76,9 @@ public class GetHarvestFragment extends BaseFragment implements SellerHomeView {
     GreenHouseRackMap greenHouseRackMap;
     private String selectedUnit;
 
+    public GetHarvestFragment() {
+    }
+
     /**
      * The parent is passed through the constructor so a successful save can call its onSubmit. A
      * fragment recreated by the system without this constructor would have a null parent.
@@ -83,6 +86,7 @@ public class GetHarvestFragment extends BaseFragment implements SellerHomeView {
     @SuppressLint("ValidFragment")
     public GetHarvestFragment(HarvestingAndSellingFragment parentFragment) {
         this.parentFragment = parentFragment;
+        imageUrl = null;
     }
 
     protected boolean isViewVisible;
@@ -320,9 +324,8 @@ public class GetHarvestFragment extends BaseFragment implements SellerHomeView {
     @OnClick(R.id.save_harvest_btn)
     public void performeSaveHarvestRequest() {
         if (mainActivity != null && isAdded()) {
-
+            hideProgress();
             if (!CommonUtils.getInstance().isNetworkConnected()) {
-                hideProgress();
                 AiGrowAlert.show(mainActivity,
                         getString(R.string.warning),
                         getString(R.string.internet_connection_lost),
@@ -483,7 +486,9 @@ public class GetHarvestFragment extends BaseFragment implements SellerHomeView {
             harvestAmountText.getText().clear();
             verityNameTxt.setText(getString(R.string.verity_name));
             addHarvestImg.setImageResource(R.drawable.camera_photo);
-            parentFragment.onSubmit();
+            if (parentFragment != null) {
+                parentFragment.onSubmit();
+            }
             hideProgressBar();
         }
     }
