@@ -334,7 +334,11 @@ public class GraphFragment extends BaseFragment implements DataView, DateRangeSe
     public void showSensordata(SensorDataResponse response) {
         if (mainActivity != null && isAdded()) {
             hideProgressBar();
+            mSwipeRefreshLayout.setRefreshing(false);
             if (response.isSuccess()) {
+                // Runs before every successful response is shown, with or without data, so the
+                // refresh listener is set up again and the newest reading's date is not replaced.
+                updateUI();
                 if (response != null) {
                     // An empty list shows the no-data card and hides all charts.
                     if (response.getListofSensorData().size() > 0) {
@@ -383,9 +387,6 @@ public class GraphFragment extends BaseFragment implements DataView, DateRangeSe
                         pieChartLeg.setVisibility(View.GONE);
                     }
                 }
-                // Runs after every successful response, with or without data, so the last-value
-                // text and the refresh listener are set up again.
-                updateUI();
             }
         }
     }
@@ -418,6 +419,7 @@ public class GraphFragment extends BaseFragment implements DataView, DateRangeSe
     @Override
     public void showMessage(String message) {
         hideProgressBar();
+        mSwipeRefreshLayout.setRefreshing(false);
         AiGrowAlert.show(
                 mainActivity, "Error", message,
                 getString(R.string.try_again), getString(R.string.cancel),
@@ -443,6 +445,7 @@ public class GraphFragment extends BaseFragment implements DataView, DateRangeSe
     public void showErrorMessage(String code, String title, String message) {
         if (mainActivity != null) {
             hideProgressBar();
+            mSwipeRefreshLayout.setRefreshing(false);
             AiGrowAlert.show(
                     mainActivity, title, message,
                     getString(R.string.try_again), getString(R.string.cancel),
@@ -1128,8 +1131,7 @@ public class GraphFragment extends BaseFragment implements DataView, DateRangeSe
         txt_pie_chart_legend_4.setText(String.format(getString(R.string.float_format_two), averge_of_devide[3] - devide_element[3]) + " - " + String.format(getString(R.string.float_format_two), averge_of_devide[3] + devide_element[3]) + " " + getDeviceSymbol() + getString(R.string.white_space) + getString(R.string.right_pointer_arrow) + getString(R.string.white_space) + dataNumbers[3] + getString(R.string.white_space) + getString(R.string.txt_recorded));
         txt_pie_chart_legend_5.setText(String.format(getString(R.string.float_format_two), averge_of_devide[4] - devide_element[4]) + " - " + String.format(getString(R.string.float_format_two), averge_of_devide[4] + devide_element[4]) + " " + getDeviceSymbol() + getString(R.string.white_space) + getString(R.string.right_pointer_arrow) + getString(R.string.white_space) + dataNumbers[4] + getString(R.string.white_space) + getString(R.string.txt_recorded));
         txt_pie_chart_legend_6.setText(String.format(getString(R.string.float_format_two), averge_of_devide[5] - devide_element[5]) + " - " + String.format(getString(R.string.float_format_two), averge_of_devide[5] + devide_element[5]) + " " + getDeviceSymbol() + getString(R.string.white_space) + getString(R.string.right_pointer_arrow) + getString(R.string.white_space) + dataNumbers[5] + getString(R.string.white_space) + getString(R.string.txt_recorded));
-        // This is the last step of a data refresh, so the swipe spinner is stopped here and not in
-        // the response handler.
+        // This is the last step of a data refresh, so the swipe spinner is also stopped here.
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
