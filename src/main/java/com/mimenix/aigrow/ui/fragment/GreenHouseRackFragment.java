@@ -117,9 +117,9 @@ public class GreenHouseRackFragment extends BaseFragment implements DataView {
         animFabRotateclock = AnimationUtils.loadAnimation(getContext().getApplicationContext(), R.anim.rotate_clockwise);
         animFabRotateAnticlock = AnimationUtils.loadAnimation(getContext().getApplicationContext(), R.anim.rotate_anticlockwise);
 
-        // The crop cycle list is the only data requested when the view opens; node data is
-        // requested only from the retry path in showErrorMessage.
+        // The crop cycle list and the rack's sensor nodes are both requested when the view opens.
         performgetCropCycleByRackRequest(rackid);
+        performAllNodeByRackRequest(rackid);
         return view;
     }
 
@@ -332,10 +332,10 @@ public class GreenHouseRackFragment extends BaseFragment implements DataView {
         }
         // Apply the height to the list view
         ViewGroup.LayoutParams params = ListViewCropCycle.getLayoutParams();
-        // This is half of the row heights plus the dividers between rows. For example, three rows
-        // of 100 px with 2 px dividers give (300 + 2*2) / 2 = 152 px. A single row adds no
+        // This is the sum of the row heights plus the dividers between rows. For example, three rows
+        // of 100 px with 2 px dividers give 300 + 2*2 = 304 px. A single row adds no
         // divider.
-        params.height = (totalheight + (ListViewCropCycle.getDividerHeight() * (cropCycleAdapter.getCount() - 1)))/2;
+        params.height = (totalheight + (ListViewCropCycle.getDividerHeight() * (cropCycleAdapter.getCount() - 1)));
         ListViewCropCycle.setLayoutParams(params);
 
     }
@@ -344,6 +344,7 @@ public class GreenHouseRackFragment extends BaseFragment implements DataView {
     void ComparatingRange() {
         // At least two cycles are needed to form a gap; each pair of neighbours in the sorted list
         // is compared.
+        comparatorCropCyclesList = new ArrayList<>();
         if (listofCropCycle != null && listofCropCycle.size() > 1) {
             for (int i = 0; i < listofCropCycle.size() - 1; i++) {
                 Date endDate = null;
@@ -364,8 +365,8 @@ public class GreenHouseRackFragment extends BaseFragment implements DataView {
                     ComparatorCropCycle comparatorCropCycle = new ComparatorCropCycle();
                     comparatorCropCycle.setLastdate(endDate);
                     comparatorCropCycle.setRangecount(rangecount);
-                    // Entries are appended to the list created in onCreateView. Each run of this
-                    // method adds to whatever the list already holds.
+                    // Entries are appended to a fresh list created at the start of each run of
+                    // this method.
                     comparatorCropCyclesList.add(comparatorCropCycle);
                 }
             }
