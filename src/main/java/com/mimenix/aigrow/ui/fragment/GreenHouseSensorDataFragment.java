@@ -135,11 +135,12 @@ public class GreenHouseSensorDataFragment extends BaseFragment implements DataVi
                         lastdate = listofCropCycle.get(listofCropCycle.size() - 1).getEnd_date();
                     }
                     // Must run after the sort, because it pairs neighbouring cycles by list order.
+                    comparatorCropCyclesList = new ArrayList<>();
                     ComparatingRange();
                     List<String> rackid_list = new ArrayList<>();
                     rackid_list.add(rackid);
-                    // comparatorCropCyclesList is never cleared, so each click appends the same
-                    // gaps again.
+                    // comparatorCropCyclesList is rebuilt on each click, so it holds only the
+                    // current gaps.
                     mainActivity.newCropCircle(rackid_list, lastdate, comparatorCropCyclesList);
 
                 }
@@ -389,9 +390,9 @@ public class GreenHouseSensorDataFragment extends BaseFragment implements DataVi
             totalHeight += listItem.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = ListViewCropCycle.getLayoutParams();
-        // Sums item heights plus dividers between items, then halves it; for example 4 items of
-        // 100 px with 2 px dividers gives (400 + 6) / 2 = 203 px.
-        params.height = (totalHeight + (ListViewCropCycle.getDividerHeight() * (cropCycleAdapter.getCount() - 1))) / 2;
+        // Sums item heights plus dividers between items; for example 4 items of
+        // 100 px with 2 px dividers gives 400 + 6 = 406 px.
+        params.height = totalHeight + (ListViewCropCycle.getDividerHeight() * (cropCycleAdapter.getCount() - 1));
         ListViewCropCycle.setLayoutParams(params);
     }
 
