@@ -376,8 +376,12 @@ public class GroupHarvestFragment extends BaseFragment implements SellerHomeView
 
     @Subscribe
     public void onEvent(AddSubVarietyMessageEvent event) {
+        if (cropCycleHarvests == null) {
+            return;
+        }
         offset = 0;
         cropCycleHarvests.clear();
+        cropCycleHarvestListRecyclerAdapter.notifyDataSetChanged();
         mShimmerViewContainer.startShimmerAnimation();
         getCropCycleHarvestRequest(GetHarvestFragment.rackIdList);
     }
