@@ -240,6 +240,7 @@ public class ManageOrdersFragment extends BaseFragment  implements BuyerHomeView
                 }
             } else if (errorCode.contentEquals("CANCLE_ORDER_BY_USER")) {
                 if (mainActivity != null && isAdded()) {
+                    hideProgressBar();
                     mShimmerViewContainer.stopShimmerAnimation();
                     mShimmerViewContainer.setVisibility(View.GONE);
                     AiGrowAlert.show(mainActivity, title, msg, getString(R.string.try_again),
@@ -271,6 +272,8 @@ public class ManageOrdersFragment extends BaseFragment  implements BuyerHomeView
             mShimmerViewContainer.setVisibility(View.GONE);
             if (sellingOrders != null) {
                 if (sellingOrders.size() > 0) {
+                    emptyResult.setVisibility(View.GONE);
+                    manageOdersList.setVisibility(View.VISIBLE);
                     updateUI();
                 } else {
                     emptyResult.setVisibility(View.VISIBLE);
@@ -457,6 +460,7 @@ public class ManageOrdersFragment extends BaseFragment  implements BuyerHomeView
     private void performeCancelOrderRequest( String oderId, String feedBacks, String cancelledType, String sellerId) {
         if (mainActivity != null && isAdded()) {
             if (!CommonUtils.getInstance().isNetworkConnected()) {
+                hideProgress();
                 AiGrowAlert.show(mainActivity, getString(R.string.warning), getString(R.string.internet_connection_lost),
                         getString(R.string.try_again), getString(R.string.cancel),
                         ((dialog, which) -> {
