@@ -92,6 +92,7 @@ public class MostlyViewedSeeAllFragment extends BaseFragment implements BuyerHom
       // A fresh list on each setup; the adapter created in updateUI holds this list, so responses
       // must refill it in place rather than replace it.
       sellingOrderListData = new ArrayList<>();
+      mostlyViewedSeeAllRecyclerAdapter = null;
       searchView.setOnQueryTextListener(this);
       searchView.setOnCloseListener(this);
       searchView.setOnTouchListener(this);
