@@ -60,10 +60,11 @@ public class MySalesFragment extends BaseFragment implements SellerHomeView, Ord
      */
     private String oderId, feedBacks;
     /**
-     * Row index of the pending cancel; showCancelOrderResponce removes this row, so it must still
-     * match the list when the response arrives.
+     * Row index of the pending cancel; showCancelOrderResponce looks the row up again by its order
+     * before removing it.
      */
     private int position;
+    private MySellingOrder pendingCancelOrder;
     private LinearLayoutManager mLayoutManager;
 
 
@@ -164,12 +165,13 @@ public class MySalesFragment extends BaseFragment implements SellerHomeView, Ord
     private void performeCancelOrderRequest(String orderId, String feedBacks) {
         if ((null != mainActivity && isAdded())) {
             boolean isConnectedToInternet = CommonUtils.getInstance().isNetworkConnected();
-            if (!isConnectedToInternet)
+            if (!isConnectedToInternet) {
+                hideProgressBar();
                 AiGrowAlert.show(mainActivity, getString(R.string.warning), getString(R.string.internet_connection_lost), getString(R.string.try_again), getString(R.string.cancel), (dialog, which) -> {
                     dialog.dismiss();
                     performeCancelOrderRequest(orderId, feedBacks);
                 }, (dialog, which) -> dialog.dismiss());
-            else {
+            } else {
                 if (null != presenter) {
                     mShimmerViewContainer.startShimmerAnimation();
                     SellerHomePresenter homePresenter = (SellerHomePresenter) presenter;
@@ -254,13 +256,17 @@ public class MySalesFragment extends BaseFragment implements SellerHomeView, Ord
 
     /**
      * A null order list shows the empty view; a non-null list, even an empty one, goes to the
-     * adapter with the list view left as is.
+     * adapter, and one with rows also shows the list view.
      */
     @Override
     public void showMySellingOrdersResponce(SellerHomeResponce responce) {
         if ((null != mainActivity && isAdded())) {
             if (null != responce.getOrderList()) {
                 sellingOrderListData = responce.getOrderList();
+                if (!sellingOrderListData.isEmpty()) {
+                    emptyResult.setVisibility(View.GONE);
+                    sellerLevelFilterOrdersList.setVisibility(View.VISIBLE);
+                }
                 mShimmerViewContainer.stopShimmerAnimation();
                 mShimmerViewContainer.setVisibility(View.GONE);
                 updateUI();
@@ -312,9 +318,12 @@ public class MySalesFragment extends BaseFragment implements SellerHomeView, Ord
     @Override
     public void showCancelOrderResponce(BaseResponse responce) {
         if ((null != mainActivity && isAdded())) {
-            sellingOrderListData.remove(position);
-            mySalesRecyclerAdapter.notifyItemRemoved(position);
-            mySalesRecyclerAdapter.notifyItemRangeChanged(position, mySalesRecyclerAdapter.getItemCount());
+            position = sellingOrderListData.indexOf(pendingCancelOrder);
+            if (position >= 0) {
+                sellingOrderListData.remove(position);
+                mySalesRecyclerAdapter.notifyItemRemoved(position);
+                mySalesRecyclerAdapter.notifyItemRangeChanged(position, mySalesRecyclerAdapter.getItemCount());
+            }
             if (mySalesRecyclerAdapter.getItemCount() == 0) {
                 emptyResult.setVisibility(View.VISIBLE);
                 sellerLevelFilterOrdersList.setVisibility(View.GONE);
@@ -393,6 +402,7 @@ public class MySalesFragment extends BaseFragment implements SellerHomeView, Ord
             this.oderId = orderId;
             this.feedBacks = feedBacks;
             this.position = position;
+            this.pendingCancelOrder = sellingOrderListData.get(position);
             showProgressBar(getString(R.string.loading));
             performeCancelOrderRequest(orderId, feedBacks);
 
