@@ -267,9 +267,9 @@ public class NewCropCircleFragment extends BaseFragment implements DataView, Cro
             });
 
             sowingDateContainer.setOnClickListener(view -> {
-                // The picker opens only after a variety is chosen, because its limits come from
-                // the variety's expected values.
-                if (selectedVariety != null) {
+                // The picker opens only after a variety is chosen and its expected values are
+                // loaded, because its limits come from those values.
+                if (selectedVariety != null && ExpectedValue != null) {
                     String lastDate_ = lastDate;
                     Calendar currentday = Calendar.getInstance();
                     Calendar c = Calendar.getInstance();
@@ -544,7 +544,7 @@ public class NewCropCircleFragment extends BaseFragment implements DataView, Cro
             }
             else {
                 // This branch is also reached for a null response.
-                Toast toast = Toast.makeText(mainActivity, selectedRackList.size()+getString(R.string.crop_cycles_add_error)+baseResponse.getErrorMessage(), Toast.LENGTH_LONG);
+                Toast toast = Toast.makeText(mainActivity, selectedRackList.size()+getString(R.string.crop_cycles_add_error)+(baseResponse != null ? baseResponse.getErrorMessage() : ""), Toast.LENGTH_LONG);
                 // Text toasts have no view to restyle on newer Android versions.
                 if (toast.getView() != null) {
                     TextView text = (TextView) toast.getView().findViewById(android.R.id.message);
@@ -594,11 +594,12 @@ public class NewCropCircleFragment extends BaseFragment implements DataView, Cro
     public void showExpectedValueofVariety(ValueofVarietyResponse valueofVarietyResponse) {
         if (mainActivity != null) {
             hideProgressBar();
-            // Only the first expected-value entry is used. An empty list leaves any earlier
-            // ExpectedValue in place and shows an alert.
+            // Only the first expected-value entry is used. An empty list clears any earlier
+            // ExpectedValue and shows an alert.
             if (valueofVarietyResponse != null && valueofVarietyResponse.getListofExpectedValue().size() > 0) {
                 ExpectedValue = valueofVarietyResponse.getListofExpectedValue().get(0);
             } else {
+                ExpectedValue = null;
                 AiGrowAlert.show(mainActivity, getString(R.string.fui_error_no_expected_values), getString(R.string.fui_error_message_no_expected_values));
             }
         }
@@ -1109,7 +1110,7 @@ public class NewCropCircleFragment extends BaseFragment implements DataView, Cro
      * sowingDate are set.
      */
     void creatCropCycle(){
-        if (mainActivity != null){
+        if (mainActivity != null && selectedVariety != null && sowingDate != null){
             cropCycleArray = new ArrayList<>();
             for (int i_= 0 ; i_ < selectedRackList.size();i_++){
                 NewCropCycle cropCycle = new NewCropCycle();
