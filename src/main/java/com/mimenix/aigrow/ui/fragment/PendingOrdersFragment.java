@@ -154,8 +154,8 @@ public class PendingOrdersFragment extends BaseFragment implements SellerHomeVie
             // in-place removals must notify this current adapter.
             pendingOrdersRecyclerAdapter = new PendingOrdersRecyclerAdapter(buyerRequests, mainActivity, this);
             buyersRequestList.setAdapter(pendingOrdersRecyclerAdapter);
-            if (checkScrollToLast) {
-                // With an empty list this requests position -1. The flag is cleared afterward, so
+            if (checkScrollToLast && buyerRequests.size() > 0) {
+                // An empty list is not scrolled. The flag is cleared afterward, so
                 // the scroll to the end happens at most once per fragment instance.
                 buyersRequestList.smoothScrollToPosition(buyerRequests.size() - 1);
             }
@@ -169,12 +169,12 @@ public class PendingOrdersFragment extends BaseFragment implements SellerHomeVie
             mShimmerViewContainer.stopShimmerAnimation();
             mShimmerViewContainer.setVisibility(View.GONE);
             hideProgressBar();
-            // The retry here resends the pending status change, not the order list load, whatever
+            // The retry here reloads the order list, whatever
             // request failed.
             AiGrowAlert.show(mainActivity, "Error", message, getString(R.string.try_again),
                     getString(R.string.cancel), (dialog, which) -> {
                         dialog.dismiss();
-                        performStatusChangeRequest();
+                        performeGetOrdersAccordingToFarmer();
                     }, (dialog, which) -> dialog.dismiss());
         }
     }
@@ -266,12 +266,15 @@ public class PendingOrdersFragment extends BaseFragment implements SellerHomeVie
                 if (refreshLayout != null)
                     refreshLayout.setRefreshing(false);
                 // This always holds here, because buyerRequests is assigned in setUpUI and only
-                // cleared afterward. A non-empty result leaves the visibility unchanged from any
-                // earlier empty state.
+                // cleared afterward. A non-empty result shows the list and hides the empty
+                // view.
                 if (buyerRequests != null) {
                     if (buyerRequests.size() == 0) {
                         emptyResult.setVisibility(View.VISIBLE);
                         buyersRequestList.setVisibility(View.GONE);
+                    } else {
+                        emptyResult.setVisibility(View.GONE);
+                        buyersRequestList.setVisibility(View.VISIBLE);
                     }
                 } else {
                     emptyResult.setVisibility(View.VISIBLE);
@@ -420,6 +423,7 @@ public class PendingOrdersFragment extends BaseFragment implements SellerHomeVie
             if (!CommonUtils.getInstance().isNetworkConnected()) {
                 mShimmerViewContainer.stopShimmerAnimation();
                 mShimmerViewContainer.setVisibility(View.GONE);
+                hideProgressBar();
                 AiGrowAlert.show(mainActivity, getString(R.string.warning), getString(R.string.internet_connection_lost), getString(R.string.try_again),
                         getString(R.string.cancel), (dialog, which) -> {
                             dialog.dismiss();
