@@ -274,12 +274,15 @@ public class PostARequestFragment extends BaseFragment implements BuyerHomeView,
                         spinnerCrop.setEnabled(true);
                         spinnerCrop.setClickable(true);
                         category = (Category) parent.getSelectedItem();
+                        crop = null;
+                        verity = null;
+                        selectedVerityId = null;
                         // Crops are derived from the variety list, so picking a category fetches
                         // varieties. The crop spinner is filled only when showVerityResponse
                         // arrives.
                         performVerityListRequest(category.getId_crop_category());
                         // Resets the dependent spinners to their hints. The crop and verity fields
-                        // keep their earlier values until a new position above 0 is chosen.
+                        // were cleared above and stay null until a new position above 0 is chosen.
                         spinnerCrop.setSelection(0);
                         spinnerVerity.setSelection(0);
                     }
