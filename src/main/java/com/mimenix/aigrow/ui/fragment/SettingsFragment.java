@@ -354,6 +354,7 @@ public class SettingsFragment extends BaseFragment implements UserView {
             LoginManager.getInstance().logOut();
             Intent logoutIntent = new Intent(mainActivity, LoginActivity.class);
             logoutIntent.putExtra("TOKEN_EX_MSG","TOKEN_EX_MSG");
+            logoutIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(logoutIntent);
 
         }
