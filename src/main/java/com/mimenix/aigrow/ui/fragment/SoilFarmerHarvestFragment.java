@@ -464,7 +464,7 @@ public class SoilFarmerHarvestFragment extends BaseFragment implements SellerHom
             // permission.
             if (requestCode == MY_CAMERA_REQUEST_CODE) {
 
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     Toast.makeText(mainActivity, "camera permission granted", Toast.LENGTH_LONG).show();
 
@@ -502,12 +502,12 @@ public class SoilFarmerHarvestFragment extends BaseFragment implements SellerHom
         // The two-step save: this call validates the form and creates the harvest, then
         // showdoSaveHarvestBySoilFarmerResponce posts the variety details.
         if (mainActivity != null && isAdded()) {
+            hideProgress();
             if (!CommonUtils.getInstance().isNetworkConnected()) {
-                hideProgress();
                 AiGrowAlert.show(mainActivity, getString(R.string.warning), getString(R.string.internet_connection_lost), getString(R.string.try_again), getString(R.string.cancel), (dialog, which) -> {
                     dialog.dismiss();
-                    // The progress bar is shown before retrying, because the retry path hides it
-                    // again only on the no-network branch.
+                    // The progress bar is shown before retrying; the retry path hides it again
+                    // unless the save request is sent.
                     showProgressBar(getString(R.string.txt_progress));
                     performeSaveHarvestRequest();
                 }, (dialog, which) -> dialog.dismiss());
@@ -578,6 +578,7 @@ public class SoilFarmerHarvestFragment extends BaseFragment implements SellerHom
 
                 // The list holds this harvest's lot until it is posted; the variety goes with it so
                 // the listing is found under its variety.
+                subVerityList.clear();
                 subVerityList.add(subVerity);
                 ((SellerHomePresenter) presenter).doSubVerityPostRequest(selectedVariety.getVariety_id(), gson.toJson(subVerityList));
             }
@@ -1043,6 +1044,7 @@ public class SoilFarmerHarvestFragment extends BaseFragment implements SellerHom
             }
             // A new crop means the earlier variety label no longer applies, so it goes back to its
             // placeholder.
+            selectedVariety = null;
             txtVarietyelect.setText(getString(R.string.select_variety));
         }
     }
@@ -1061,7 +1063,9 @@ public class SoilFarmerHarvestFragment extends BaseFragment implements SellerHom
             }
 
             // Changing the category puts the crop and variety labels back to their placeholders;
-            // the chosen objects stay set until a new choice is made.
+            // the chosen objects are cleared until a new choice is made.
+            selectedCrop = null;
+            selectedVariety = null;
             txtCropSelect.setText(getString(R.string.select_crop));
             txtVarietyelect.setText(getString(R.string.select_variety));
             selectVarietyContainer.setClickable(true);
@@ -1155,7 +1159,7 @@ public class SoilFarmerHarvestFragment extends BaseFragment implements SellerHom
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mainActivity != null && isAdded()) {
+        if (mainActivity != null) {
             // Drops the static image so a new instance of this screen starts without one.
             soilHarvestImageUrl = null;
 
