@@ -268,12 +268,12 @@ public class VerityFragment extends BaseFragment implements VerityView, Observab
             }
 
             // The adapter holds the TreeMap it was built with, but each call builds a new TreeMap.
-            // On later calls the adapter keeps its original map, and only notifyDataSetChanged is
-            // sent.
+            // On later calls a new adapter is built with the new map and set on the list.
             if (verityRecyclerAdapter == null) {
                 verityRecyclerAdapter = new VerityRecyclerAdapter(verityData, mainActivity, this);
                 verityViewList.setAdapter(verityRecyclerAdapter);
             } else {
+                verityRecyclerAdapter = new VerityRecyclerAdapter(verityData, mainActivity, this);
                 verityViewList.setAdapter(verityRecyclerAdapter);
                 verityRecyclerAdapter.notifyDataSetChanged();
             }
