@@ -55,8 +55,7 @@ public class CategoryListHolder extends RecyclerView.ViewHolder {
         } else {
             categoryName.setText(categoryList.get(position).getCategory_name());
         }
-        // Throws if the image URL is null. A row with an empty URL keeps whatever image the
-        // recycled view last showed.
+        // Throws if the image URL is null. A row with an empty URL shows the placeholder image.
         if (!categoryList.get(position).getCategory_image_url().isEmpty()) {
 
             Picasso.with(mainActivity).load(categoryList.get(position).getCategory_image_url())
@@ -64,6 +63,9 @@ public class CategoryListHolder extends RecyclerView.ViewHolder {
                     .error(R.drawable.ic_broken_image)
                     .fit()
                     .into(imgCategory);
+        } else {
+            Picasso.with(mainActivity).cancelRequest(imgCategory);
+            imgCategory.setImageResource(R.drawable.ic_broken_image);
         }
     }
 
