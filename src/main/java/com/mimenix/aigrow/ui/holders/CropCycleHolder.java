@@ -210,12 +210,13 @@ public class CropCycleHolder extends RecyclerView.ViewHolder implements RackSele
     }
 
     // Reformats a date string from the input pattern to the display pattern. On a parse failure
-    // date1 keeps its previous value, and if it is still null, format throws.
+    // an empty string is returned.
     private String DateConvert(String sowing_date) {
 
         try {
             date1 = new SimpleDateFormat(mainActivity.getString(R.string.current_date_format_with_date)).parse(sowing_date);
         } catch (ParseException e) {
+            return "";
         }
 
         return format.format(date1);
