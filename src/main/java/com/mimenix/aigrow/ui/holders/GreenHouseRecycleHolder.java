@@ -88,7 +88,8 @@ public class GreenHouseRecycleHolder extends RecyclerView.ViewHolder{
         // String.valueOf turns a null name or location into the text "null" instead of throwing.
         Txt_GHname.setText(String.valueOf(greenHouseListtemp.get(position).getGreenhouse_name()));
         Txt_GHlocation.setText(String.valueOf(greenHouseListtemp.get(position).getLocation_name()));
-        Picasso.with(mainActivity).load(greenHouseListtemp.get(position).getPicture_url()).placeholder(R.drawable.ic_default_variety).error(R.drawable.ic_default_variety).into(background);
+        String pictureUrl = greenHouseListtemp.get(position).getPicture_url();
+        Picasso.with(mainActivity).load(pictureUrl == null || pictureUrl.trim().isEmpty() ? null : pictureUrl).placeholder(R.drawable.ic_default_variety).error(R.drawable.ic_default_variety).into(background);
         pos = position;
         // getType() must not be null or equals() throws. Any type that matches neither the
         // home-unit nor the grow-box string is shown as a greenhouse.
@@ -139,8 +140,8 @@ public class GreenHouseRecycleHolder extends RecyclerView.ViewHolder{
     }
 
     /**
-     * Loads the row's device list and points the shared sensor adapter at it. With no devices, the
-     * adapter and the RecyclerView keep whatever they held from an earlier bind.
+     * Loads the row's device list and points the shared sensor adapter at it. With no devices, an
+     * adapter kept from an earlier bind is given the empty list.
      */
     private void performGreenHouseDataRequest(int pos) {
 
@@ -159,6 +160,9 @@ public class GreenHouseRecycleHolder extends RecyclerView.ViewHolder{
                     sensorList.setAdapter(greenHouseSensorsRecyclerAdapter);
                 }
             }
+        } else if (greenHouseSensorsRecyclerAdapter != null) {
+            greenHouseSensorsRecyclerAdapter.setRowList(greenHouseDeviceList);
+            greenHouseSensorsRecyclerAdapter.notifyDataSetChanged();
         }
 
         // Writes back the same layout params it read above, which prompts a relayout of the card
