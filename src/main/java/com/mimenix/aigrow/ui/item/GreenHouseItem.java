@@ -39,6 +39,10 @@ public class GreenHouseItem extends BaseFragment implements DataView {
 
     MainActivity mainActivity;
     public String houseId;
+
+    public GreenHouseItem() {
+    }
+
     /**
      * Stores the id on the activity as the selected greenhouse before asking for data. A null
      * activity leaves houseId unset and sends no request.
@@ -64,6 +68,7 @@ public class GreenHouseItem extends BaseFragment implements DataView {
                     serviceImplementation, new AppSchedular());
             presenter.attachView(this);
             presenter.onCreate();
+            performGreenHouseDataRequest();
         }
     }
 
@@ -122,7 +127,7 @@ public class GreenHouseItem extends BaseFragment implements DataView {
         // Hides the progress bar first, so it also goes away if the response below has no sensor
         // list.
         hideProgressBar();
-        int list = response.getListofSensorData().size();
+        int list = response.getListofSensorData() != null ? response.getListofSensorData().size() : 0;
     }
 
     @Override
