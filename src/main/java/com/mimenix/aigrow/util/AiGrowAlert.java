@@ -218,11 +218,10 @@ public class AiGrowAlert {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(title);
             builder.setView(view);
-            builder.setPositiveButton(R.string.ok, (dialogInterface, i) -> {
+            DialogInterface.OnClickListener okListener = (dialogInterface, i) -> {
                 String phone = txt_input.getText().toString().trim();
-                // An invalid phone only swaps the hint, but the builder's button still dismisses
-                // the dialog. With a valid phone and no role chosen yet, the callback is silently
-                // skipped.
+                // An invalid phone only swaps the hint and keeps the dialog open. With a valid
+                // phone and no role chosen yet, the dialog stays open until a role is picked.
                 if (!phone.isEmpty() && AiGrowValidator.getInstance().isValidPhoneNumber(phone)) {
                     String type = AiGrowAlert.accountType;
                     if (type != null) {
@@ -234,10 +233,12 @@ public class AiGrowAlert {
                 } else {
                     txt_input.setHint(R.string.valid_phone_number);
                 }
-            });
+            };
+            builder.setPositiveButton(R.string.ok, null);
             builder.setNegativeButton(R.string.cancel, (dialogInterface, i) -> dialogInterface.dismiss());
             AlertDialog alertDialog = builder.create();
             alertDialog.show();
+            alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> okListener.onClick(alertDialog, DialogInterface.BUTTON_POSITIVE));
             mAlertDialog = alertDialog;
         }
     }
