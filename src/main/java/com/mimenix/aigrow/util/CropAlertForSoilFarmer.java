@@ -362,8 +362,8 @@ public class CropAlertForSoilFarmer {
                 public void afterTextChanged(Editable s) {
                     if (!s.toString().equals("")) {
                         // parseInt throws on non-digit text or on values past int range, so these
-                        // fields rely on their numeric input type. Clearing a field does not reset
-                        // its slot, so the last parsed number still counts in validation.
+                        // fields rely on their numeric input type. Clearing a field resets its
+                        // slot to 0, which marks the stage as not entered.
                         daycount[0] = Integer.parseInt(s.toString());
                         if (validationVerity(customLayout, daycount)) {
                             buttonAdvanceDetails.setVisibility(View.VISIBLE);
@@ -379,6 +379,7 @@ public class CropAlertForSoilFarmer {
                         tbl_row_flowering.setVisibility(View.VISIBLE);
 
                     } else {
+                        daycount[0] = 0;
                         txtTransplanting.setTextColor(ContextCompat.getColor(mainActivity, R.color.colorRed));
                         buttonAdvanceDetails.setVisibility(View.GONE);
                         bt_submit.setVisibility(View.GONE);
@@ -410,6 +411,7 @@ public class CropAlertForSoilFarmer {
                             tableLayout.setVisibility(View.GONE);
                         }
                     } else {
+                        daycount[1] = 0;
                         txtFlowering.setTextColor(ContextCompat.getColor(mainActivity, R.color.colorRed));
                         buttonAdvanceDetails.setVisibility(View.GONE);
                         bt_submit.setVisibility(View.GONE);
@@ -440,6 +442,7 @@ public class CropAlertForSoilFarmer {
                             tableLayout.setVisibility(View.GONE);
                         }
                     } else {
+                        daycount[2] = 0;
                         txtFruiting.setTextColor(ContextCompat.getColor(mainActivity, R.color.colorRed));
                         buttonAdvanceDetails.setVisibility(View.GONE);
                         bt_submit.setVisibility(View.GONE);
@@ -470,6 +473,7 @@ public class CropAlertForSoilFarmer {
                             tableLayout.setVisibility(View.GONE);
                         }
                     } else {
+                        daycount[3] = 0;
                         txtHarvesting.setTextColor(ContextCompat.getColor(mainActivity, R.color.colorRed));
                         buttonAdvanceDetails.setVisibility(View.GONE);
                         bt_submit.setVisibility(View.GONE);
@@ -499,6 +503,7 @@ public class CropAlertForSoilFarmer {
                             tableLayout.setVisibility(View.GONE);
                         }
                     } else {
+                        daycount[4] = 0;
                         txtEnd.setTextColor(ContextCompat.getColor(mainActivity, R.color.colorRed));
                         buttonAdvanceDetails.setVisibility(View.GONE);
                         bt_submit.setVisibility(View.GONE);
@@ -535,7 +540,7 @@ public class CropAlertForSoilFarmer {
     }
 
     // Colours the stage labels red or gray by checking the order of the day counts;
-    // returns true only when an end day is set and the whole sequence is valid.
+    // returns true only when an end day is set, the whole sequence is valid and a name is entered.
     private static boolean validationVerity(View customLayout, int[] dayCount) {
         boolean flagCascade = false;
         int tansplanting = dayCount[0];
@@ -812,7 +817,7 @@ public class CropAlertForSoilFarmer {
                 }
             }
         }
-        return flagCascade;
+        return flagCascade && !((EditText) customLayout.findViewById(R.id.edit_txt_verity_name)).getText().toString().equals("");
     }
 
     /**
