@@ -33,12 +33,12 @@ public class DecimalDigitsInputFilter implements InputFilter {
 
             String finalValue = mStart + mAdd + mEnd;
 
-            // The pattern is tested against the existing text, not the proposed value.
-            Matcher matcher = mPattern.matcher(dest);
+            // The pattern is tested against the proposed value, not the existing text.
+            Matcher matcher = mPattern.matcher(finalValue);
             if (!matcher.matches())
                 return "";
             double frc = Double.parseDouble(finalValue);
-            if (isInRange(min, max, frc)) {
+            if (isInRange(min, max, frc) || frc < Math.min(min, max)) {
                 // At exactly the maximum, a further "." is rejected while other input is allowed.
                 if (max == frc) {
                     if (!source.toString().equals("."))
