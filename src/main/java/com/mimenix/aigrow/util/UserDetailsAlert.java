@@ -204,8 +204,8 @@ public class UserDetailsAlert {
      */
     public static void NewVariety(String variname, Activity activity, CropAdapterListener cropAdapterListener) {
         if (activity != null) {
-            // A value of 0 means the field has not been entered yet. Clearing a field does not
-            // reset its slot, so the last parsed number stays in the array.
+            // A value of 0 means the field has not been entered yet. Clearing a field resets
+            // its slot to 0.
             int[] daycount = {0, 0, 0, 0, 0}; //transplant,flowering,fruiting,start_harvesting and end_harvesting
             mainActivity = (MainActivity) activity;
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -313,6 +313,7 @@ public class UserDetailsAlert {
                         // reveals the next row in turn, so the rows unfold in stage order.
                         tableRow_flowring.setVisibility(View.VISIBLE);
                     } else {
+                        daycount[0] = 0;
                         txt_transpland.setTextColor(ContextCompat.getColor(mainActivity, R.color.colorRed));
                         btn_advaced_details.setVisibility(View.GONE);
                         button_submit.setVisibility(View.GONE);
@@ -343,6 +344,7 @@ public class UserDetailsAlert {
                             table_advanced.setVisibility(View.GONE);
                         }
                     } else {
+                        daycount[1] = 0;
                         txt_flowering.setTextColor(ContextCompat.getColor(mainActivity, R.color.colorRed));
                         btn_advaced_details.setVisibility(View.GONE);
                         button_submit.setVisibility(View.GONE);
@@ -374,6 +376,7 @@ public class UserDetailsAlert {
                             table_advanced.setVisibility(View.GONE);
                         }
                     } else {
+                        daycount[2] = 0;
                         txt_fruiting.setTextColor(ContextCompat.getColor(mainActivity, R.color.colorRed));
                         btn_advaced_details.setVisibility(View.GONE);
                         button_submit.setVisibility(View.GONE);
@@ -404,6 +407,7 @@ public class UserDetailsAlert {
                             table_advanced.setVisibility(View.GONE);
                         }
                     } else {
+                        daycount[3] = 0;
                         txt_start_harvesting.setTextColor(ContextCompat.getColor(mainActivity, R.color.colorRed));
                         btn_advaced_details.setVisibility(View.GONE);
                         button_submit.setVisibility(View.GONE);
@@ -434,6 +438,7 @@ public class UserDetailsAlert {
                             table_advanced.setVisibility(View.GONE);
                         }
                     } else {
+                        daycount[4] = 0;
                         txt_end_harvesting.setTextColor(ContextCompat.getColor(mainActivity, R.color.colorRed));
                         btn_advaced_details.setVisibility(View.GONE);
                         button_submit.setVisibility(View.GONE);
@@ -471,9 +476,10 @@ public class UserDetailsAlert {
 
     /**
      * Colours each stage label dark gray when valid or red when out of order, and returns true
-     * only when end harvesting is set and the entered stages increase. Zero counts as not entered,
-     * except for transplant, which must be above 0. For example, 10,20,30,40,50 gives true, and so
-     * does 10,0,0,40,50. Any input with end harvesting at 0 gives false.
+     * only when end harvesting is set, the entered stages increase and a variety name is entered.
+     * Zero counts as not entered, except for transplant, which must be above 0. For example,
+     * 10,20,30,40,50 gives true, and so does 10,0,0,40,50. Any input with end harvesting at 0 gives
+     * false.
      */
     private static boolean validationVerity(View dialogView, int[] d) {
         int transpland = d[0];
@@ -770,7 +776,7 @@ public class UserDetailsAlert {
                     return false;
                 }
             }
-            return true;
+            return !((EditText) dialogView.findViewById(R.id.edit_txt_verity_name)).getText().toString().equals("");
         }
 
     }
