@@ -79,10 +79,10 @@ public class DataPresenterImplementation extends BasePresenter implements DataPr
             // observeOn and subscribeOn can appear in either order with the same effect. The
             // request runs on the background scheduler and every observer callback runs on the
             // main thread, where the view may be touched.
-            getService().getGreenHouses(preferences.getString("userID", ""), preferences.getString("token", ""))
+            return getService().getGreenHouses(preferences.getString("userID", ""), preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(getGreenHouseObserver());
+                    .subscribeWith(getGreenHouseObserver());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -138,10 +138,10 @@ public class DataPresenterImplementation extends BasePresenter implements DataPr
      */
     private DisposableObserver<GreenHouseDataResponse> getGreenHouseDataObservable(String greenhouseID) {
         try {
-            getService().getGreenHouseData(greenhouseID, preferences.getString("token", ""))
+            return getService().getGreenHouseData(greenhouseID, preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(getGreenHouseDataObserver());
+                    .subscribeWith(getGreenHouseDataObserver());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -186,10 +186,10 @@ public class DataPresenterImplementation extends BasePresenter implements DataPr
      */
     private DisposableObserver<NodeDetailResponse> getNodeDetailObservable(String nodeID) {
         try {
-            getService().getNodeDetail(nodeID, preferences.getString("token", ""))
+            return getService().getNodeDetail(nodeID, preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(getNodeDetailObserver(nodeID));
+                    .subscribeWith(getNodeDetailObserver(nodeID));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -235,10 +235,10 @@ public class DataPresenterImplementation extends BasePresenter implements DataPr
      */
     private Disposable getAllNodeinGreenHouseObservable(String greenhouseID) {
         try {
-            getService().getAllNodeGreenhouse(greenhouseID,
+            return getService().getAllNodeGreenhouse(greenhouseID,
                     preferences.getString("token", "")).observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(getAllNodeinGreenHouseObserver());
+                    .subscribeWith(getAllNodeinGreenHouseObserver());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -285,9 +285,9 @@ public class DataPresenterImplementation extends BasePresenter implements DataPr
      */
     private Disposable getAllDeviceTypesObservable() {
         try {
-            getService().getAllDeviceTypes(preferences.getString("token", "")).observeOn(scheduler.mainThread())
+            return getService().getAllDeviceTypes(preferences.getString("token", "")).observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(getAllDeviceTypesObserver());
+                    .subscribeWith(getAllDeviceTypesObserver());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -330,11 +330,11 @@ public class DataPresenterImplementation extends BasePresenter implements DataPr
 
     private Disposable getFertigationObservable(String greenhouseID) {
         try {
-            getService().getFertigationByGreenHouse(greenhouseID,
+            return getService().getFertigationByGreenHouse(greenhouseID,
                     preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(getFertigationByGreenHouseObserver());
+                    .subscribeWith(getFertigationByGreenHouseObserver());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -379,11 +379,11 @@ public class DataPresenterImplementation extends BasePresenter implements DataPr
      */
     private Disposable submitFertigationDeviceObservable(String greenHouseId, String greenHouseName, String serialId) {
         try {
-            getService().submitFertigationDevice(greenHouseId, greenHouseName, serialId,
+            return getService().submitFertigationDevice(greenHouseId, greenHouseName, serialId,
                     preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(submitFertigationDeviceObserver());
+                    .subscribeWith(submitFertigationDeviceObserver());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -439,11 +439,11 @@ public class DataPresenterImplementation extends BasePresenter implements DataPr
         try {
             // The argument order must match DataService.registerDevice exactly, because every
             // parameter is a String and the compiler cannot catch a swap.
-            getService().registerDevice(greenHouseId, greenHouseName, serialNocommonName,
+            return getService().registerDevice(greenHouseId, greenHouseName, serialNocommonName,
                     spanId, token, idDropDown, preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(registerDeviceObserver());
+                    .subscribeWith(registerDeviceObserver());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -488,10 +488,10 @@ public class DataPresenterImplementation extends BasePresenter implements DataPr
      */
     private Disposable getExpectedValueofVarietyObservable(String varietyID) {
         try {
-            getService().getExpectedValueofVariety(varietyID, preferences.getString("token", ""))
+            return getService().getExpectedValueofVariety(varietyID, preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread()).
-                    subscribe(getExpectedValueofVarietyObserver());
+                    subscribeWith(getExpectedValueofVarietyObserver());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -536,11 +536,11 @@ public class DataPresenterImplementation extends BasePresenter implements DataPr
      */
     private Disposable getAllCropCycleObservable(String plantID) {
         try {
-            getService().getAllCropCycles(plantID,
+            return getService().getAllCropCycles(plantID,
                     preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(getAllCropCycleObserver());
+                    .subscribeWith(getAllCropCycleObserver());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -587,12 +587,12 @@ public class DataPresenterImplementation extends BasePresenter implements DataPr
      */
     private Disposable getStructureObservable(String groupID, String spanID, String greenhouseID) {
         try {
-            getService().getStructure(groupID,
+            return getService().getStructure(groupID,
                     spanID,
                     greenhouseID, preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(getStructureObserver());
+                    .subscribeWith(getStructureObserver());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -638,11 +638,11 @@ public class DataPresenterImplementation extends BasePresenter implements DataPr
      */
     private Disposable getSensordataObservable(String groupID, String spanID, String greenhouseID, String bayID) {
         try {
-            getService().getSensordata(groupID, spanID, greenhouseID, bayID,
+            return getService().getSensordata(groupID, spanID, greenhouseID, bayID,
                     preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(getSensorDataObserver());
+                    .subscribeWith(getSensorDataObserver());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -688,10 +688,10 @@ public class DataPresenterImplementation extends BasePresenter implements DataPr
      */
     private Disposable getBayRacksObservable(String spanID) {
         try {
-            getService().getBayRacks(spanID, preferences.getString("token", ""))
+            return getService().getBayRacks(spanID, preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(getBayRacksObserver());
+                    .subscribeWith(getBayRacksObserver());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -737,10 +737,10 @@ public class DataPresenterImplementation extends BasePresenter implements DataPr
      */
     private Disposable getSpanBaysObservable(String spanID) {
         try {
-            getService().getSpanBays(spanID, preferences.getString("token", ""))
+            return getService().getSpanBays(spanID, preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(getSpanBaysObserver());
+                    .subscribeWith(getSpanBaysObserver());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -784,10 +784,10 @@ public class DataPresenterImplementation extends BasePresenter implements DataPr
      */
     private DisposableObserver<GreenhouseSpanResponse> getGreenHouseSpansObservable(String greenHouseId) {
         try {
-            getService().getGreenHouseSpans(greenHouseId, preferences.getString("token", ""))
+            return getService().getGreenHouseSpans(greenHouseId, preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(getGreenHouseSpansObserver());
+                    .subscribeWith(getGreenHouseSpansObserver());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -831,10 +831,10 @@ public class DataPresenterImplementation extends BasePresenter implements DataPr
      */
     private DisposableObserver<CropListResponse> getAllCropObservable() {
         try {
-            getService().getAllCropList(preferences.getString("token", ""))
+            return getService().getAllCropList(preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(getAllCropObserver());
+                    .subscribeWith(getAllCropObserver());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -884,7 +884,7 @@ public class DataPresenterImplementation extends BasePresenter implements DataPr
         try {
             // All eight arguments are Strings, so their order against DataService.setNewNodetoRack
             // is checked only at run time by the server.
-            getService().setNewNodetoRack(preferences.getString("userID", ""),
+            return getService().setNewNodetoRack(preferences.getString("userID", ""),
                     sensorId,
                     serialnum,
                     sensortype,
@@ -893,7 +893,7 @@ public class DataPresenterImplementation extends BasePresenter implements DataPr
                     nodeid, preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(addNewNodetoRackObserver());
+                    .subscribeWith(addNewNodetoRackObserver());
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -942,11 +942,11 @@ public class DataPresenterImplementation extends BasePresenter implements DataPr
     private DisposableObserver<CropCyclesResponse> getCropCycleByRackObservable(String rackId) {
 
         try {
-            getService().getCropCycleByRack(rackId,
+            return getService().getCropCycleByRack(rackId,
                     preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(getCropCycleByRackObserver());
+                    .subscribeWith(getCropCycleByRackObserver());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -993,11 +993,11 @@ public class DataPresenterImplementation extends BasePresenter implements DataPr
     private DisposableObserver<RackSensorNodeResponse> getAllNodeByRackObservable(String rackId) {
 
         try {
-            getService().getAllNodeByRack(rackId,
+            return getService().getAllNodeByRack(rackId,
                     preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(getAllNodeByRackObserver());
+                    .subscribeWith(getAllNodeByRackObserver());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1048,12 +1048,12 @@ public class DataPresenterImplementation extends BasePresenter implements DataPr
         try {
             // The range values are passed through as the strings the caller gave; no numeric check
             // or min-not-above-max check is made here.
-            getService().addNewVariety(autocompVariety, spinnerCrop, preferences.getString("userID", ""),
+            return getService().addNewVariety(autocompVariety, spinnerCrop, preferences.getString("userID", ""),
                     plantMin, plantMax, excrangeMin, excrangeMax, ecmin, ecmax,
                     preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(addNewVarietyObserver());
+                    .subscribeWith(addNewVarietyObserver());
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -1097,11 +1097,11 @@ public class DataPresenterImplementation extends BasePresenter implements DataPr
      */
     private DisposableObserver<BaseResponse> addNewCropObservable(String cropName) {
         try {
-            getService().addNewCrop(cropName, preferences.getString("userID", ""),
+            return getService().addNewCrop(cropName, preferences.getString("userID", ""),
                     preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(addNewCropObserver());
+                    .subscribeWith(addNewCropObserver());
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -1147,10 +1147,10 @@ public class DataPresenterImplementation extends BasePresenter implements DataPr
      */
     private DisposableObserver<BaseResponse> setNewCropCycleObservable(String values) {
         try {
-            getService().setNewCropCycle(values, preferences.getString("token", ""))
+            return getService().setNewCropCycle(values, preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(setNewCropCycleObserver());
+                    .subscribeWith(setNewCropCycleObserver());
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -1196,11 +1196,11 @@ public class DataPresenterImplementation extends BasePresenter implements DataPr
      */
     private DisposableObserver<CropVarietyListResponse> getAllCropVarietyObservable(String plantId) {
         try {
-            getService().getCropVarietyList(plantId,
+            return getService().getCropVarietyList(plantId,
                     preferences.getString("token", ""))
                     .observeOn(scheduler.mainThread())
                     .subscribeOn(scheduler.backgroundThread())
-                    .subscribe(getCropVarietyObserver());
+                    .subscribeWith(getCropVarietyObserver());
         } catch (Exception e) {
             e.printStackTrace();
         }
