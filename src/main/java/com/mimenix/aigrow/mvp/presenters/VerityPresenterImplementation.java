@@ -33,8 +33,6 @@ public class VerityPresenterImplementation extends BasePresenter implements Veri
 
     @Override
     public void getVerityList(String cropname) {
-        // getVerityListObservable always returns null, so this leaves the disposable field null
-        // rather than holding the running subscription.
         disposable = getVerityListObservable(cropname);
     }
 
@@ -42,7 +40,7 @@ public class VerityPresenterImplementation extends BasePresenter implements Veri
         try {
             // observeOn the main thread lets onNext and onError touch the view, and subscribeOn
             // keeps the request off it. A missing token is sent as an empty string.
-            getService().getVerityList(cropname, preferences.getString("token", "")).observeOn(scheduler.mainThread()).subscribeOn(scheduler.backgroundThread()).subscribe(getVerityListObserver());
+            return getService().getVerityList(cropname, preferences.getString("token", "")).observeOn(scheduler.mainThread()).subscribeOn(scheduler.backgroundThread()).subscribeWith(getVerityListObserver());
         } catch (Exception e) {
 
         }
