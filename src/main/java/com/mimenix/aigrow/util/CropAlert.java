@@ -309,8 +309,8 @@ public class CropAlert {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // An empty name turns the hint red and hides submit. When the field is
-                    // cleared, varietyHolder keeps the last non-empty name.
+                    // An empty name turns the hint red and hides submit, and keeps it hidden
+                    // while the name stays empty.
                     if (!s.toString().equals("")) {
                         varietyHolder[0] = s.toString();
                         edit_txt_verity_name.setHintTextColor(ContextCompat.getColor(mainActivity, R.color.colorDarkGray));
@@ -350,8 +350,7 @@ public class CropAlert {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Clearing a field leaves its old count in daycount. Only the label colour and
-                    // the hidden buttons show that it is empty.
+                    // Clearing a field sets its count back to 0, not entered.
                     if (!s.toString().equals("")) {
                         daycount[0] = Integer.parseInt(s.toString());
                         if (validationVerity(inflateView, daycount)) {
@@ -366,6 +365,7 @@ public class CropAlert {
                         // flowering shows fruiting, and so on.
                         tbl_row_flowering.setVisibility(View.VISIBLE);
                     } else {
+                        daycount[0] = 0;
                         txt_transplant.setTextColor(ContextCompat.getColor(mainActivity, R.color.colorRed));
                         btn_advanced_details.setVisibility(View.GONE);
                         btn_submit.setVisibility(View.GONE);
@@ -400,6 +400,7 @@ public class CropAlert {
                             table_advanced.setVisibility(View.GONE);
                         }
                     } else {
+                        daycount[1] = 0;
                         txt_flowering.setTextColor(ContextCompat.getColor(mainActivity, R.color.colorRed));
                         btn_advanced_details.setVisibility(View.GONE);
                         btn_submit.setVisibility(View.GONE);
@@ -434,6 +435,7 @@ public class CropAlert {
                             table_advanced.setVisibility(View.GONE);
                         }
                     } else {
+                        daycount[2] = 0;
                         txt_fruiting.setTextColor(ContextCompat.getColor(mainActivity, R.color.colorRed));
                         btn_advanced_details.setVisibility(View.GONE);
                         btn_submit.setVisibility(View.GONE);
@@ -468,6 +470,7 @@ public class CropAlert {
                             table_advanced.setVisibility(View.GONE);
                         }
                     } else {
+                        daycount[3] = 0;
                         txt_harvesting.setTextColor(ContextCompat.getColor(mainActivity, R.color.colorRed));
                         btn_advanced_details.setVisibility(View.GONE);
                         btn_submit.setVisibility(View.GONE);
@@ -500,6 +503,7 @@ public class CropAlert {
                             table_advanced.setVisibility(View.GONE);
                         }
                     } else {
+                        daycount[4] = 0;
                         txt_end.setTextColor(ContextCompat.getColor(mainActivity, R.color.colorRed));
                         btn_advanced_details.setVisibility(View.GONE);
                         btn_submit.setVisibility(View.GONE);
@@ -540,7 +544,8 @@ public class CropAlert {
 
     }
 
-    // Colours the stage labels; only a complete day sequence including the end day is valid
+    // Colours the stage labels; only a complete day sequence including the end day, with a
+    // variety name, is valid
     private static boolean validationVerity(View inflateView, int[] ints) {
 
         // Stays false on every path except the one that reaches status = true. That path is
@@ -867,7 +872,7 @@ public class CropAlert {
             status = true;
         }
 
-        return status;
+        return status && !((EditText) inflateView.findViewById(R.id.edit_txt_verity_name)).getText().toString().equals("");
     }
 
     /**
