@@ -311,6 +311,10 @@ public class CropJobsTest {
         View form = dialog().getWindow().getDecorView();
         ((EditText) form.findViewById(R.id.edit_txt_verity_name)).setText("Lady Finger");
         stageDays(form, 15, 0, 0, 50, 90);
+        // a stage day typed and cleared again is not entered
+        ((EditText) form.findViewById(R.id.edit_txt_flowering)).setText("30");
+        ((EditText) form.findViewById(R.id.edit_txt_flowering)).setText("");
+        ((EditText) form.findViewById(R.id.edit_txt_end)).setText("90");
         app.click(form.findViewById(R.id.btn_submit));
         app.click(dialog().findViewById(R.id.btn_submit));
         pick("Lady Finger");
@@ -343,6 +347,9 @@ public class CropJobsTest {
             stageDays(form, days);
             assertEquals(Arrays.toString(days), View.GONE, form.findViewById(R.id.btn_submit).getVisibility());
         }
+        ((EditText) form.findViewById(R.id.edit_txt_verity_name)).setText("");
+        stageDays(form, valid[0]);
+        assertEquals(View.GONE, form.findViewById(R.id.btn_submit).getVisibility());
     }
 
     // ---- harvests and photos ----
