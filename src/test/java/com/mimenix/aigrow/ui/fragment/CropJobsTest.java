@@ -451,6 +451,21 @@ public class CropJobsTest {
     }
 
     @Test
+    public void aPhotoTakenWhileTheAppIsRecreatedBehindTheCameraIsStillUploaded() throws Exception {
+        openHarvesting();
+        Intent camera = choosePhoto(0);
+        // the system recreates the app behind the camera, as when the phone is turned
+        main.recreate();
+        app.waitUntil("the recreated app", () -> app.current() != main);
+        try (OutputStream out = main.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(photo);
+        }
+        app.answer(Activity.RESULT_OK, null);
+        app.waitUntil("the upload", () -> GetHarvestFragment.imageUrl != null);
+        assertArrayEquals(photo, S3StandIn.object(GetHarvestFragment.imageUrl));
+    }
+
+    @Test
     public void growerSplitsWhatIsLeftOfAHarvestIntoLotsForSale() {
         harvest("900", "12");
         JsonObject listed = new JsonObject();
