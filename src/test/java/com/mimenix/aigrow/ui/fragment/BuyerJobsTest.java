@@ -235,6 +235,7 @@ public class BuyerJobsTest {
         JsonObject order = server.row("orders", "id_buyer", "3");
         assertEquals("6.9, 79.8", LocalServer.text(order, "delivery_address"));
         assertEquals("840", LocalServer.text(order, "order_total"));
+        assertTrue(LocalServer.text(order, "order_no").matches("\\d{13}"));
         assertEquals(2, server.rows("orderLines", "id_order", LocalServer.text(order, "id_order")).size());
         assertEquals("0", LocalServer.text(server.row("orderLines", "quantity", "3"), "order_status"));
     }
@@ -314,6 +315,7 @@ public class BuyerJobsTest {
         app.click(R.id.post_request_btn);
         app.waitUntil("the request", () -> server.row("buyerRequests", "id_user", "3") != null);
         JsonObject request = server.row("buyerRequests", "id_user", "3");
+        assertEquals("ASD", LocalServer.text(request, "request_no"));
         assertEquals("1", LocalServer.text(request, "id_crop_variety"));
         assertEquals("12/24/2030", LocalServer.text(request, "expected_date"));
         assertEquals("20", LocalServer.text(request, "expected_quantity"));
