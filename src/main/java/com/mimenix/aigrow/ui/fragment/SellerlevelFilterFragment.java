@@ -23,11 +23,32 @@ import java.util.Locale;
  * (best rated seller first), recent (newest first) or the unit price (cheapest first).
  */
 public class SellerlevelFilterFragment extends BaseFragment {
+    private static final String TYPE = "type";
+
     public String type;
     public SellingOrderFragment parentFragment;
     private final List<SellingOrder> sellingOrders = new ArrayList<>();
     private SellerlevelFilterRecyclerAdapter sellerlevelFilterRecyclerAdapter;
     private RecyclerView sellingOrderList;
+
+    /**
+     * A tab the pager restores is not made by its getItem, so it takes back its parent and its type
+     * here.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        parentFragment = (SellingOrderFragment) getParentFragment();
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getString(TYPE);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(TYPE, type);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
