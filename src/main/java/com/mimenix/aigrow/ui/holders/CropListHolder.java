@@ -55,13 +55,16 @@ public class CropListHolder extends RecyclerView.ViewHolder {
             cropName.setText(cropList.get(position).getCrop_name());
         }
 
-        // Null and empty URLs both skip loading. The recycled view then keeps its old image.
+        // Null and empty URLs both skip loading and show the placeholder instead.
         if (cropList.get(position).getImage_url() != null  && !cropList.get(position).getImage_url().isEmpty()) {
             Picasso.with(mainActivity).load(cropList.get(position).getImage_url())
                     .placeholder(R.drawable.ic_broken_image)
                     .error(R.drawable.ic_broken_image)
                     .fit()
                     .into(cropImage);
+        } else {
+            Picasso.with(mainActivity).cancelRequest(cropImage);
+            cropImage.setImageResource(R.drawable.ic_broken_image);
         }
     }
 
