@@ -52,14 +52,17 @@ public class VarietyListHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Null or empty URLs load nothing, so a recycled view keeps its previous image. Exceptions
-     * from the load are caught and dropped.
+     * Null or empty URLs load nothing and show the placeholder instead. Exceptions from the load
+     * are caught and dropped.
      */
     private void LoadImageFromURL(String url, ImageView view) {
 
         try {
             if (url != null && !url.equals("")) {
                 Picasso.with(context).load(url).placeholder(R.drawable.ic_default_variety).error(R.drawable.ic_default_variety).into(view);
+            } else {
+                Picasso.with(context).cancelRequest(view);
+                view.setImageResource(R.drawable.ic_default_variety);
             }
 
         }catch (Exception e){ }
