@@ -58,10 +58,12 @@ public class ManageOffersRecyclerAdapter extends BaseRecyclerAdapter<ManageOffer
         final Offer offer = rowList.get(position);
         ManageOffersViewHolder manageOffersViewHolder = (ManageOffersViewHolder) holder;
 
-        // The profile picture is skipped for an empty URL and resized to 54x54; a recycled row
-        // then keeps the old picture.
+        // The profile picture is resized to 54x54; an empty URL shows the broken image drawable.
         if (!offer.getProfile_picture_url().equals("")) {
             Picasso.with(mContext).load(offer.getProfile_picture_url()).resize(54, 54).into(manageOffersViewHolder.sellerProfileImg);
+        } else {
+            Picasso.with(mContext).cancelRequest(manageOffersViewHolder.sellerProfileImg);
+            manageOffersViewHolder.sellerProfileImg.setImageResource(R.drawable.ic_broken_image);
         }
         // The two offer images are always requested and fall back to the broken-image drawable on
         // error.
