@@ -257,6 +257,8 @@ public class BuyerJobsTest {
         assertEquals("0.0 kg available", amount.getHint().toString());
         app.click(cartRow.findViewById(R.id.minus_btn));
         assertEquals("1.0 kg available", amount.getHint().toString());
+        addToCart(main, "1");
+        assertEquals("9", text(app.row(app.rows(R.id.cart_recycler_view, 2), 0), R.id.amount));
         app.click(main.proceedPayment);
         app.waitUntil("the order", () -> server.row("orderLines", "id_harvested_crop_variety", "103") != null);
         assertEquals("9", LocalServer.text(server.row("orderLines", "id_harvested_crop_variety", "103"), "quantity"));
