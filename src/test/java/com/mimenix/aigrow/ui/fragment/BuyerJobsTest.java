@@ -361,10 +361,11 @@ public class BuyerJobsTest {
     @Test
     public void myOrdersCallTheSeller() throws IOException {
         MainActivity main = buyer();
-        order();
+        server.row("orders", "id_order", LocalServer.text(order(), "id_order")).addProperty("delivery_date", "12/24/2030");
         drawer(main, R.id.nav_my_orders);
         View order = app.row(app.rows(R.id.manage_oders_list, 1), 0);
         assertEquals("Kamala Silva", text(order, R.id.seller_name));
+        assertEquals("12/24/2030", text(order, R.id.delivery_date));
         app.click(order.findViewById(R.id.call_img));
         Intent dialer = app.startedElsewhere();
         assertEquals(Intent.ACTION_DIAL, dialer.getAction());
