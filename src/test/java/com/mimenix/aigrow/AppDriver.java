@@ -89,6 +89,12 @@ public class AppDriver {
         return current();
     }
 
+    /** Turns the phone: the shown activity is made again from the state it saved. */
+    public Activity recreate() {
+        controller = controller.recreate();
+        return current();
+    }
+
     public Activity current() {
         return controller.get();
     }

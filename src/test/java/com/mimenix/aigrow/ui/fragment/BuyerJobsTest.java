@@ -179,6 +179,8 @@ public class BuyerJobsTest {
         assertEquals(List.of("Grade A", "Grade B"), tab(listings, "Seller Level"));
         ((TabLayout) main.findViewById(R.id.selling_order_tab_layout)).getTabAt(2).select();
         assertEquals(List.of("Grade B", "Grade A"), tab(listings, "Unit Price"));
+        app.recreate();   // the phone turns
+        assertEquals(List.of("Grade B", "Grade A"), tab(app.waitForScreen(SellingOrderFragment.class), "Unit Price"));
     }
 
     /** The listings a tab shows, by harvested variety name. */
