@@ -7,11 +7,15 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.service.notification.StatusBarNotification;
 import android.view.Menu;
@@ -41,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -196,6 +201,23 @@ public class SellerJobsTest {
     }
 
     @Test
+    public void anOrderPlacedAfterTheListWentEmptyShowsWhenTheTabIsShownAgain() {
+        String token = buyersToken();
+        order(token, "4");
+        MainActivity main = app.logIn("grower", "grower123");
+        ManageRequestsAndOrdersFragment tabs = open(main, R.id.nav_requests_and_orders, ManageRequestsAndOrdersFragment.class);
+        BuyersOrdersFragment orders = page(tabs, R.id.manage_request_and_orders_tab_layout, 1, BuyersOrdersFragment.class);
+        app.click(app.row(app.rows(orders.getView(), R.id.buyers_request_list, 1), 0).findViewById(R.id.accept_btn));
+        app.waitUntil("the empty list", () -> orders.getView().findViewById(R.id.empty_result).isShown());
+
+        order(token, "5");
+        page(tabs, R.id.manage_request_and_orders_tab_layout, 0, BuyersRequestFragment.class);
+        page(tabs, R.id.manage_request_and_orders_tab_layout, 1, BuyersOrdersFragment.class);
+        assertEquals("5 kg", text(app.row(app.rows(orders.getView(), R.id.buyers_request_list, 1), 0), R.id.amount_txt));
+        assertFalse(orders.getView().findViewById(R.id.empty_result).isShown());
+    }
+
+    @Test
     public void aPendingOrderForMoreThanTheListingStillHoldsIsRefusedAndARejectedOneLeavesTheListing() {
         String token = buyersToken();
         order(token, "30");
@@ -236,6 +258,21 @@ public class SellerJobsTest {
                 LocalServer.text(listing(), "additional_details"));
         app.rows(listings.getView(), R.id.seller_level_filter_recycler_view, 1);
         assertEquals(3, api().getMostlyViewedSellingOrderList("3", buyersToken()).blockingFirst().getCroplist().size());
+    }
+
+    @Test
+    public void aWithdrawalGivenUpWhileOfflineLeavesNoDialogUpAndTheListings() {
+        MainActivity main = app.logIn("grower", "grower123");
+        Fragment tabs = open(main, R.id.nav_listings_and_confirmed_orders, ManageMySellingsAndConfirmedOrdersFragment.class);
+        MySalesFragment listings = page(tabs, R.id.my_sellings_and_confirmed_orders_tab_layout, 0, MySalesFragment.class);
+        app.click(app.row(app.rows(listings.getView(), R.id.seller_level_filter_recycler_view, 2), 0).findViewById(R.id.more_btn));
+        Dialog reasons = dialog();
+        ((CheckBox) reasons.findViewById(R.id.first_feedback)).setChecked(true);
+        shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        app.click(reasons.findViewById(R.id.submit_btn));
+        app.click(((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        app.rows(listings.getView(), R.id.seller_level_filter_recycler_view, 2);
     }
 
     @Test
