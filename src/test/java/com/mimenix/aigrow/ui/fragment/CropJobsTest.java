@@ -248,9 +248,14 @@ public class CropJobsTest {
     public void growerStartsACropCycleOnTheRacksFreeForItsDates() throws Exception {
         logInAsGrower();
         View page = newCropCycle();
+        choose("Tomato", "Cherry Tomato");
+        app.waitUntil("the variety's expected values", () -> !dialog().isShowing());
         choose("Strawberry", "Festival");
         app.waitUntil("the alert", () -> find(dialog().getWindow().getDecorView(), main.getString(R.string.fui_error_no_expected_values)) != null);
         dialog().dismiss();
+        // a variety with no expected values keeps none of the last one's, so no sowing date can be picked
+        tap(R.id.sowing_date_container);
+        assertFalse(dialog().isShowing());
         choose("Tomato", "Cherry Tomato");
         app.waitUntil("the variety's expected values", () -> !dialog().isShowing());
         tap(R.id.sowing_date_container);
@@ -429,6 +434,14 @@ public class CropJobsTest {
     @Test
     public void growerRecordsAHarvestOfARackWithItsPhoto() throws Exception {
         openHarvesting();
+        takePhoto();
+        app.waitUntil("the upload", () -> GetHarvestFragment.imageUrl != null);
+        // the page opened again starts without the photo left unsaved
+        openFromDrawer(R.id.nav_rack_photo);
+        app.waitForScreen(QRCodeScanFragment.class);
+        openFromDrawer(R.id.nav_harvesting);
+        app.waitUntil("the racks in harvest", () -> main.findViewById(R.id.spinner_rack) != null
+                && ((Spinner) main.findViewById(R.id.spinner_rack)).getCount() == 2);
         save(R.id.save_harvest_btn, R.string.required_harvest_image);
         takePhoto();
         app.waitUntil("the upload", () -> GetHarvestFragment.imageUrl != null);
@@ -530,6 +543,11 @@ public class CropJobsTest {
         tap(R.id.select_category_container);
         pick("Vegetables");
         save(R.id.save_harvest_btn, R.string.select_crop_name);
+        tap(R.id.select_crop_container);
+        pick("Bell Pepper");
+        tap(R.id.select_variety_container);
+        pick("Red Bell Pepper");
+        // another crop drops the variety chosen for the first
         tap(R.id.select_crop_container);
         pick("Tomato");
         save(R.id.save_harvest_btn, R.string.select_variety_name);
