@@ -176,10 +176,10 @@ public class GHDescriptiveFragment extends BaseFragment implements DataView {
     @Override
     protected void updateUI() {
         if(mainActivity != null){
-            // A null or failing URL shows the broken-image drawable in both the loading and error
-            // states.
+            // A null, empty or failing URL shows the broken-image drawable in both the loading and
+            // error states.
             Picasso.with(mainActivity)
-                    .load(GHImageUrl)
+                    .load(GHImageUrl == null || GHImageUrl.trim().isEmpty() ? null : GHImageUrl)
                     .placeholder(R.drawable.ic_broken_image)
                     .error(R.drawable.ic_broken_image)
                     .fit()
