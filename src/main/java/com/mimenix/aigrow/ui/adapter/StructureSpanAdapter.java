@@ -61,7 +61,9 @@ public class StructureSpanAdapter extends BaseAdapter {
     @Override
     public View getView(final int index, View view, final ViewGroup parent) {
 
-        if (view == null) {
+        // A row is built fresh on every call; a passed-in view is not reused, so no old content
+        // or listeners carry over.
+        {
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.layout_gh_structure, null);
 
