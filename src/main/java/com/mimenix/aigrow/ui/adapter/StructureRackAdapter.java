@@ -62,9 +62,9 @@ public class StructureRackAdapter extends BaseAdapter {
     @Override
     public View getView(final int index, View view, ViewGroup parent) {
 
-        // The view is set up only on first inflation; a view passed in is returned with its
-        // existing state.
-        if (view == null) {
+        // A row is built fresh on every call; a passed-in view is not reused, so no old content
+        // or listeners carry over.
+        {
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.item_structure_rack, null);
 
