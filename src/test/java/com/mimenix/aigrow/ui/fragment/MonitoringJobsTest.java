@@ -22,6 +22,7 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.charts.RadarChart;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
 import com.mimenix.aigrow.AppDriver;
 import com.mimenix.aigrow.R;
 import com.mimenix.aigrow.server.LocalServer;
@@ -111,6 +112,8 @@ public class MonitoringJobsTest {
 
     @Test
     public void dashboardShowsEachGreenhouseWithItsDevicesLatestValuesAndPullRefreshes() throws Exception {
+        JsonArray soil = server.row("readings", "device_id", "107").getAsJsonArray("values");
+        soil.set(soil.size() - 1, new JsonPrimitive(47.5));
         RecyclerView greenhouses = dashboard();
         View card = app.row(greenhouses, 0);
         assertEquals("Lakeside Greenhouse", text(card, R.id.txt_greenhouse_name));
@@ -120,6 +123,9 @@ public class MonitoringJobsTest {
         View humidityCell = devices.getAdapter().getView(1, null, devices);
         assertEquals("102", text(humidityCell, R.id.txt_dashbord_device_id));
         assertEquals(humidity.get(humidity.size() - 1).getAsString() + " %", text(humidityCell, R.id.txt_dashbord_device_value));
+        View soilCell = devices.getAdapter().getView(3, null, devices);
+        assertEquals("107", text(soilCell, R.id.txt_dashbord_device_id));
+        assertEquals("47.5 %", text(soilCell, R.id.txt_dashbord_device_value));
         assertEquals("Grow Box", text(app.row(greenhouses, 2), R.id.greenhouse_card_type));
 
         server.row("greenhouses", "greehouse_id", "1").addProperty("greenhouse_name", "Lakeside Greenhouse East");
@@ -132,6 +138,7 @@ public class MonitoringJobsTest {
 
     @Test
     public void eachCardTypeOpensItsOwnOverview() {
+        server.row("greenhouses", "greehouse_id", "1").addProperty("picture_url", "");
         RecyclerView greenhouses = dashboard();
         openCard(greenhouses, 1);
         app.waitForScreen(TestHUDescripttiveFragment.class);
@@ -206,6 +213,8 @@ public class MonitoringJobsTest {
         ListView cycles = cropCycles.getView().findViewById(R.id.listview_crop_cycle);
         app.waitUntil("the rack's crop cycles", () -> cycles.getAdapter() != null && cycles.getAdapter().getCount() == 2);
         assertEquals("Rack A1", text(cropCycles.getView(), R.id.txt_rack_name));
+        ListView pageNodes = cropCycles.getView().findViewById(R.id.listview_node);
+        app.waitUntil("the nodes beside the crop cycles", () -> pageNodes.getAdapter() != null && pageNodes.getAdapter().getCount() == 2);
 
         app.click(((TabLayout) page.findViewById(R.id.home_tab_layout)).getTabAt(1).view);
         ListView nodes = ((RackDataFragment) app.screen()).getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.listview_node);
