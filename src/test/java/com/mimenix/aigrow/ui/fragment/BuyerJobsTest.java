@@ -179,6 +179,8 @@ public class BuyerJobsTest {
         assertEquals(List.of("Grade A", "Grade B"), tab(listings, "Seller Level"));
         ((TabLayout) main.findViewById(R.id.selling_order_tab_layout)).getTabAt(2).select();
         assertEquals(List.of("Grade B", "Grade A"), tab(listings, "Unit Price"));
+        app.recreate();   // the phone turns
+        assertEquals(List.of("Grade B", "Grade A"), tab(app.waitForScreen(SellingOrderFragment.class), "Unit Price"));
     }
 
     /** The listings a tab shows, by harvested variety name. */
@@ -235,6 +237,7 @@ public class BuyerJobsTest {
         JsonObject order = server.row("orders", "id_buyer", "3");
         assertEquals("6.9, 79.8", LocalServer.text(order, "delivery_address"));
         assertEquals("840", LocalServer.text(order, "order_total"));
+        assertTrue(LocalServer.text(order, "order_no").matches("\\d{13}"));
         assertEquals(2, server.rows("orderLines", "id_order", LocalServer.text(order, "id_order")).size());
         assertEquals("0", LocalServer.text(server.row("orderLines", "quantity", "3"), "order_status"));
     }
@@ -256,6 +259,8 @@ public class BuyerJobsTest {
         assertEquals("0.0 kg available", amount.getHint().toString());
         app.click(cartRow.findViewById(R.id.minus_btn));
         assertEquals("1.0 kg available", amount.getHint().toString());
+        addToCart(main, "1");
+        assertEquals("9", text(app.row(app.rows(R.id.cart_recycler_view, 2), 0), R.id.amount));
         app.click(main.proceedPayment);
         app.waitUntil("the order", () -> server.row("orderLines", "id_harvested_crop_variety", "103") != null);
         assertEquals("9", LocalServer.text(server.row("orderLines", "id_harvested_crop_variety", "103"), "quantity"));
@@ -314,6 +319,7 @@ public class BuyerJobsTest {
         app.click(R.id.post_request_btn);
         app.waitUntil("the request", () -> server.row("buyerRequests", "id_user", "3") != null);
         JsonObject request = server.row("buyerRequests", "id_user", "3");
+        assertEquals("ASD", LocalServer.text(request, "request_no"));
         assertEquals("1", LocalServer.text(request, "id_crop_variety"));
         assertEquals("12/24/2030", LocalServer.text(request, "expected_date"));
         assertEquals("20", LocalServer.text(request, "expected_quantity"));
@@ -357,10 +363,11 @@ public class BuyerJobsTest {
     @Test
     public void myOrdersCallTheSeller() throws IOException {
         MainActivity main = buyer();
-        order();
+        server.row("orders", "id_order", LocalServer.text(order(), "id_order")).addProperty("delivery_date", "12/24/2030");
         drawer(main, R.id.nav_my_orders);
         View order = app.row(app.rows(R.id.manage_oders_list, 1), 0);
         assertEquals("Kamala Silva", text(order, R.id.seller_name));
+        assertEquals("12/24/2030", text(order, R.id.delivery_date));
         app.click(order.findViewById(R.id.call_img));
         Intent dialer = app.startedElsewhere();
         assertEquals(Intent.ACTION_DIAL, dialer.getAction());

@@ -248,9 +248,14 @@ public class CropJobsTest {
     public void growerStartsACropCycleOnTheRacksFreeForItsDates() throws Exception {
         logInAsGrower();
         View page = newCropCycle();
+        choose("Tomato", "Cherry Tomato");
+        app.waitUntil("the variety's expected values", () -> !dialog().isShowing());
         choose("Strawberry", "Festival");
         app.waitUntil("the alert", () -> find(dialog().getWindow().getDecorView(), main.getString(R.string.fui_error_no_expected_values)) != null);
         dialog().dismiss();
+        // a variety with no expected values keeps none of the last one's, so no sowing date can be picked
+        tap(R.id.sowing_date_container);
+        assertFalse(dialog().isShowing());
         choose("Tomato", "Cherry Tomato");
         app.waitUntil("the variety's expected values", () -> !dialog().isShowing());
         tap(R.id.sowing_date_container);
@@ -311,6 +316,10 @@ public class CropJobsTest {
         View form = dialog().getWindow().getDecorView();
         ((EditText) form.findViewById(R.id.edit_txt_verity_name)).setText("Lady Finger");
         stageDays(form, 15, 0, 0, 50, 90);
+        // a stage day typed and cleared again is not entered
+        ((EditText) form.findViewById(R.id.edit_txt_flowering)).setText("30");
+        ((EditText) form.findViewById(R.id.edit_txt_flowering)).setText("");
+        ((EditText) form.findViewById(R.id.edit_txt_end)).setText("90");
         app.click(form.findViewById(R.id.btn_submit));
         app.click(dialog().findViewById(R.id.btn_submit));
         pick("Lady Finger");
@@ -343,6 +352,9 @@ public class CropJobsTest {
             stageDays(form, days);
             assertEquals(Arrays.toString(days), View.GONE, form.findViewById(R.id.btn_submit).getVisibility());
         }
+        ((EditText) form.findViewById(R.id.edit_txt_verity_name)).setText("");
+        stageDays(form, valid[0]);
+        assertEquals(View.GONE, form.findViewById(R.id.btn_submit).getVisibility());
     }
 
     // ---- harvests and photos ----
@@ -422,6 +434,14 @@ public class CropJobsTest {
     @Test
     public void growerRecordsAHarvestOfARackWithItsPhoto() throws Exception {
         openHarvesting();
+        takePhoto();
+        app.waitUntil("the upload", () -> GetHarvestFragment.imageUrl != null);
+        // the page opened again starts without the photo left unsaved
+        openFromDrawer(R.id.nav_rack_photo);
+        app.waitForScreen(QRCodeScanFragment.class);
+        openFromDrawer(R.id.nav_harvesting);
+        app.waitUntil("the racks in harvest", () -> main.findViewById(R.id.spinner_rack) != null
+                && ((Spinner) main.findViewById(R.id.spinner_rack)).getCount() == 2);
         save(R.id.save_harvest_btn, R.string.required_harvest_image);
         takePhoto();
         app.waitUntil("the upload", () -> GetHarvestFragment.imageUrl != null);
@@ -441,6 +461,21 @@ public class CropJobsTest {
         JsonObject harvest = server.row("harvests", "id_rack", "4");
         assertEquals("CC-0005 12 kg 3 " + photoUrl, values(harvest, "crop_cycle_unique_id", "harvested_amount", "unit", "id_variety", "image_url"));
         assertArrayEquals(photo, S3StandIn.object(photoUrl));
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheAppIsRecreatedBehindTheCameraIsStillUploaded() throws Exception {
+        openHarvesting();
+        Intent camera = choosePhoto(0);
+        // the system recreates the app behind the camera, as when the phone is turned
+        main.recreate();
+        app.waitUntil("the recreated app", () -> app.current() != main);
+        try (OutputStream out = main.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(photo);
+        }
+        app.answer(Activity.RESULT_OK, null);
+        app.waitUntil("the upload", () -> GetHarvestFragment.imageUrl != null);
+        assertArrayEquals(photo, S3StandIn.object(GetHarvestFragment.imageUrl));
     }
 
     @Test
@@ -508,6 +543,11 @@ public class CropJobsTest {
         tap(R.id.select_category_container);
         pick("Vegetables");
         save(R.id.save_harvest_btn, R.string.select_crop_name);
+        tap(R.id.select_crop_container);
+        pick("Bell Pepper");
+        tap(R.id.select_variety_container);
+        pick("Red Bell Pepper");
+        // another crop drops the variety chosen for the first
         tap(R.id.select_crop_container);
         pick("Tomato");
         save(R.id.save_harvest_btn, R.string.select_variety_name);
