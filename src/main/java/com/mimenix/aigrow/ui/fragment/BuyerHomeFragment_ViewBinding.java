@@ -25,12 +25,12 @@ public class BuyerHomeFragment_ViewBinding implements Unbinder {
   /**
    * Kept so unbind() can detach the click listener from the mostly-viewed "see all" view.
    */
-  private View view7f090219;
+  private View mostlyViewedSeeAllView;
 
   /**
    * Kept so unbind() can detach the click listener from the recently-saved "see all" view.
    */
-  private View view7f0902ac;
+  private View recentlySavedSeeAllView;
 
   /**
    * Every lookup is required, so a layout that lacks any of these ids fails here instead of
@@ -47,7 +47,7 @@ public class BuyerHomeFragment_ViewBinding implements Unbinder {
     // then cast to TextView.
     view = Utils.findRequiredView(source, R.id.mostly_viewed_see_all, "field 'mostlyViewedSeeAll' and method 'mostlyViewedSeeAll'");
     target.mostlyViewedSeeAll = Utils.castView(view, R.id.mostly_viewed_see_all, "field 'mostlyViewedSeeAll'", TextView.class);
-    view7f090219 = view;
+    mostlyViewedSeeAllView = view;
     // The debouncing listener drops clicks that arrive in quick succession, so a double tap opens
     // the list once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class BuyerHomeFragment_ViewBinding implements Unbinder {
     target.recentlySavedText = Utils.findRequiredViewAsType(source, R.id.recently_saved_text, "field 'recentlySavedText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.recently_saved_see_all, "field 'recentlySavedSeeAll' and method 'recentlySavedSeeAll'");
     target.recentlySavedSeeAll = Utils.castView(view, R.id.recently_saved_see_all, "field 'recentlySavedSeeAll'", TextView.class);
-    view7f0902ac = view;
+    recentlySavedSeeAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,9 +105,9 @@ public class BuyerHomeFragment_ViewBinding implements Unbinder {
 
     // Listeners are cleared before the references are dropped so the views no longer hold the
     // fragment through the anonymous handlers.
-    view7f090219.setOnClickListener(null);
-    view7f090219 = null;
-    view7f0902ac.setOnClickListener(null);
-    view7f0902ac = null;
+    mostlyViewedSeeAllView.setOnClickListener(null);
+    mostlyViewedSeeAllView = null;
+    recentlySavedSeeAllView.setOnClickListener(null);
+    recentlySavedSeeAllView = null;
   }
 }

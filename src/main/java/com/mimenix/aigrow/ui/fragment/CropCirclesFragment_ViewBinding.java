@@ -24,7 +24,7 @@ public class CropCirclesFragment_ViewBinding implements Unbinder {
   /**
    * The button's view is kept here so its click listener can be removed in unbind.
    */
-  private View view7f090077;
+  private View btnNewCropView;
 
   public CropCirclesFragment_ViewBinding(final CropCirclesFragment target, View source) {
     this.target = target;
@@ -37,7 +37,7 @@ public class CropCirclesFragment_ViewBinding implements Unbinder {
     // this description in the exception.
     view = Utils.findRequiredView(source, R.id.btn_new_crop, "field 'bttnnewCrop' and method 'createNewCropCycle'");
     target.bttnnewCrop = Utils.castView(view, R.id.btn_new_crop, "field 'bttnnewCrop'", MovableFloatingActionButton.class);
-    view7f090077 = view;
+    btnNewCropView = view;
     // The debouncing listener drops rapid repeat taps, so one burst of clicks starts only one new
     // crop cycle.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class CropCirclesFragment_ViewBinding implements Unbinder {
     target.emptyResult = null;
     target.recyclerView = null;
 
-    view7f090077.setOnClickListener(null);
-    view7f090077 = null;
+    btnNewCropView.setOnClickListener(null);
+    btnNewCropView = null;
   }
 }

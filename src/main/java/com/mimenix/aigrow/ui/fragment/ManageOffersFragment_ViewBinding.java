@@ -21,9 +21,9 @@ import com.mimenix.aigrow.R;
 public class ManageOffersFragment_ViewBinding implements Unbinder {
   private ManageOffersFragment target;
 
-  private View view7f090289;
+  private View previousBtnView;
 
-  private View view7f09023f;
+  private View nextBtnView;
 
   public ManageOffersFragment_ViewBinding(final ManageOffersFragment target, View source) {
     this.target = target;
@@ -39,7 +39,7 @@ public class ManageOffersFragment_ViewBinding implements Unbinder {
     // which is kept so unbind can detach it.
     view = Utils.findRequiredView(source, R.id.previous_btn, "field 'previousBtn' and method 'previousPage'");
     target.previousBtn = Utils.castView(view, R.id.previous_btn, "field 'previousBtn'", TextView.class);
-    view7f090289 = view;
+    previousBtnView = view;
     // DebouncingOnClickListener drops rapid repeated clicks, which limits stacked smooth scrolls.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class ManageOffersFragment_ViewBinding implements Unbinder {
     target.totalNumberOfPages = Utils.findRequiredViewAsType(source, R.id.total_pages, "field 'totalNumberOfPages'", TextView.class);
     view = Utils.findRequiredView(source, R.id.next_btn, "field 'nextBtn' and method 'nextPage'");
     target.nextBtn = Utils.castView(view, R.id.next_btn, "field 'nextBtn'", TextView.class);
-    view7f09023f = view;
+    nextBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -78,9 +78,9 @@ public class ManageOffersFragment_ViewBinding implements Unbinder {
 
     // Clearing the listeners releases the anonymous classes that refer to target, so the views no
     // longer keep the fragment alive.
-    view7f090289.setOnClickListener(null);
-    view7f090289 = null;
-    view7f09023f.setOnClickListener(null);
-    view7f09023f = null;
+    previousBtnView.setOnClickListener(null);
+    previousBtnView = null;
+    nextBtnView.setOnClickListener(null);
+    nextBtnView = null;
   }
 }

@@ -17,9 +17,9 @@ import com.mimenix.aigrow.R;
 public class PostARequestFragment_ViewBinding implements Unbinder {
   private PostARequestFragment target;
 
-  private View view7f090287;
+  private View postRequestBtnView;
 
-  private View view7f0900f1;
+  private View dateRangeView;
 
   public PostARequestFragment_ViewBinding(final PostARequestFragment target, View source) {
     this.target = target;
@@ -33,7 +33,7 @@ public class PostARequestFragment_ViewBinding implements Unbinder {
     target.spinnerVerity = Utils.findRequiredViewAsType(source, R.id.spinner_verity, "field 'spinnerVerity'", Spinner.class);
     target.spinnerUnit = Utils.findRequiredViewAsType(source, R.id.spinner_unit, "field 'spinnerUnit'", Spinner.class);
     view = Utils.findRequiredView(source, R.id.post_request_btn, "method 'performePostRequest'");
-    view7f090287 = view;
+    postRequestBtnView = view;
     // The debouncing listener drops rapid repeated taps, so a double tap does not post the request
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class PostARequestFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.date_range, "method 'pickDate'");
-    view7f0900f1 = view;
+    dateRangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,9 +69,9 @@ public class PostARequestFragment_ViewBinding implements Unbinder {
     target.spinnerUnit = null;
 
     // Detaching the listeners releases the references to the fragment held by the views.
-    view7f090287.setOnClickListener(null);
-    view7f090287 = null;
-    view7f0900f1.setOnClickListener(null);
-    view7f0900f1 = null;
+    postRequestBtnView.setOnClickListener(null);
+    postRequestBtnView = null;
+    dateRangeView.setOnClickListener(null);
+    dateRangeView = null;
   }
 }

@@ -20,7 +20,7 @@ import com.mimenix.aigrow.R;
 public class QRCodeScanFragment_ViewBinding implements Unbinder {
   private QRCodeScanFragment target;
 
-  private View view2131296382;
+  private View scanView;
 
   @UiThread
   public QRCodeScanFragment_ViewBinding(final QRCodeScanFragment target, View source) {
@@ -30,7 +30,7 @@ public class QRCodeScanFragment_ViewBinding implements Unbinder {
     target.txtResult = Utils.findRequiredViewAsType(source, R.id.txt_result, "field 'txtResult'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_scan, "field 'Scan' and method 'scan'");
     target.Scan = Utils.castView(view, R.id.btn_scan, "field 'Scan'", Button.class);
-    view2131296382 = view;
+    scanView = view;
     // The debouncing listener drops rapid repeat taps so scan is not invoked twice in a row.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class QRCodeScanFragment_ViewBinding implements Unbinder {
 
     // Detaching the listener drops its reference to the fragment, so the view no longer keeps it
     // alive.
-    view2131296382.setOnClickListener(null);
-    view2131296382 = null;
+    scanView.setOnClickListener(null);
+    scanView = null;
   }
 }

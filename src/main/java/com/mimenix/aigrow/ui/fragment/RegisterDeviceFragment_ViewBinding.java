@@ -23,7 +23,7 @@ import com.mimenix.aigrow.R;
 public class RegisterDeviceFragment_ViewBinding implements Unbinder {
   private RegisterDeviceFragment target;
 
-  private View view2131296514;
+  private View submitView;
 
   @UiThread
   public RegisterDeviceFragment_ViewBinding(final RegisterDeviceFragment target, View source) {
@@ -47,7 +47,7 @@ public class RegisterDeviceFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.device_submit, "field 'submit' and method 'submit'");
     target.submit = Utils.castView(view, R.id.device_submit, "field 'submit'", Button.class);
     // Kept in a field so unbind can detach the listener later.
-    view2131296514 = view;
+    submitView = view;
     // Debouncing suppresses rapid double taps so the form is not submitted twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class RegisterDeviceFragment_ViewBinding implements Unbinder {
 
     // Removing the listener breaks the button's reference to the fragment through the anonymous
     // listener.
-    view2131296514.setOnClickListener(null);
-    view2131296514 = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
   }
 }

@@ -20,17 +20,17 @@ import com.mimenix.aigrow.R;
 public class SoilFarmerHarvestFragment_ViewBinding implements Unbinder {
   private SoilFarmerHarvestFragment target;
 
-  private View view7f0902e6;
+  private View selectVarietyContainerView;
 
-  private View view7f090037;
+  private View addHarvestImgView;
 
-  private View view7f0902c5;
+  private View saveHarvestBtnView;
 
-  private View view7f0900f1;
+  private View dateRangeView;
 
-  private View view7f0902e3;
+  private View selectCategoryContainerView;
 
-  private View view7f0902e4;
+  private View selectCropContainerView;
 
   /**
    * Every lookup is required: if the layout lacks any of these ids or a view has the wrong type,
@@ -46,7 +46,7 @@ public class SoilFarmerHarvestFragment_ViewBinding implements Unbinder {
     // for the cast and the listener.
     view = Utils.findRequiredView(source, R.id.add_harvest_img, "field 'addHarvestImg' and method 'addImage'");
     target.addHarvestImg = Utils.castView(view, R.id.add_harvest_img, "field 'addHarvestImg'", ImageView.class);
-    view7f090037 = view;
+    addHarvestImgView = view;
     // DebouncingOnClickListener drops repeated taps that arrive before the current click is
     // handled, so addImage is not run twice for one double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class SoilFarmerHarvestFragment_ViewBinding implements Unbinder {
     target.txtCategorySelect = Utils.findRequiredViewAsType(source, R.id.txt_select_category, "field 'txtCategorySelect'", TextView.class);
     view = Utils.findRequiredView(source, R.id.select_variety_container, "field 'selectVarietyContainer' and method 'selectVariety'");
     target.selectVarietyContainer = Utils.castView(view, R.id.select_variety_container, "field 'selectVarietyContainer'", RelativeLayout.class);
-    view7f0902e6 = view;
+    selectVarietyContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class SoilFarmerHarvestFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.select_crop_container, "field 'selectCropContainer' and method 'performAllCrop'");
     target.selectCropContainer = Utils.castView(view, R.id.select_crop_container, "field 'selectCropContainer'", RelativeLayout.class);
-    view7f0902e4 = view;
+    selectCropContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class SoilFarmerHarvestFragment_ViewBinding implements Unbinder {
     // The category, date and save views have no fields in the fragment; only the kept view
     // reference lets unbind clear their listeners.
     view = Utils.findRequiredView(source, R.id.select_category_container, "method 'performAllCategory'");
-    view7f0902e3 = view;
+    selectCategoryContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class SoilFarmerHarvestFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.date_range, "method 'pickDate'");
-    view7f0900f1 = view;
+    dateRangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class SoilFarmerHarvestFragment_ViewBinding implements Unbinder {
     });
     // Save is debounced like the other handlers, so one fast double tap sends one save request.
     view = Utils.findRequiredView(source, R.id.save_harvest_btn, "method 'performeSaveHarvestRequest'");
-    view7f0902c5 = view;
+    saveHarvestBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -133,17 +133,17 @@ public class SoilFarmerHarvestFragment_ViewBinding implements Unbinder {
 
     // Clearing the listeners drops the anonymous classes that hold the fragment, so detached views
     // no longer keep it alive.
-    view7f090037.setOnClickListener(null);
-    view7f090037 = null;
-    view7f0902e6.setOnClickListener(null);
-    view7f0902e6 = null;
-    view7f0902e4.setOnClickListener(null);
-    view7f0902e4 = null;
-    view7f0902e3.setOnClickListener(null);
-    view7f0902e3 = null;
-    view7f0900f1.setOnClickListener(null);
-    view7f0900f1 = null;
-    view7f0902c5.setOnClickListener(null);
-    view7f0902c5 = null;
+    addHarvestImgView.setOnClickListener(null);
+    addHarvestImgView = null;
+    selectVarietyContainerView.setOnClickListener(null);
+    selectVarietyContainerView = null;
+    selectCropContainerView.setOnClickListener(null);
+    selectCropContainerView = null;
+    selectCategoryContainerView.setOnClickListener(null);
+    selectCategoryContainerView = null;
+    dateRangeView.setOnClickListener(null);
+    dateRangeView = null;
+    saveHarvestBtnView.setOnClickListener(null);
+    saveHarvestBtnView = null;
   }
 }
