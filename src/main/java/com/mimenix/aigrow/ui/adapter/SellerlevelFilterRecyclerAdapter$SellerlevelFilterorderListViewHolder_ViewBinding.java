@@ -16,31 +16,31 @@ import com.mimenix.aigrow.R;
 public class SellerlevelFilterRecyclerAdapter$SellerlevelFilterorderListViewHolder_ViewBinding implements Unbinder {
   private SellerlevelFilterRecyclerAdapter.SellerlevelFilterorderListViewHolder target;
 
-  public SellerlevelFilterRecyclerAdapter$SellerlevelFilterorderListViewHolder_ViewBinding(SellerlevelFilterRecyclerAdapter.SellerlevelFilterorderListViewHolder target2, View source) {
+  public SellerlevelFilterRecyclerAdapter$SellerlevelFilterorderListViewHolder_ViewBinding(SellerlevelFilterRecyclerAdapter.SellerlevelFilterorderListViewHolder target, View source) {
     // The holder is kept so that unbind can clear the same fields later.
-    target = target2;
+    this.target = target;
 
-    target2.sellingOrderImage = Utils.findRequiredViewAsType(source, R.id.selling_order_image, "field 'sellingOrderImage'", ImageView.class);
-    target2.sellerRating = Utils.findRequiredViewAsType(source, R.id.seller_rating, "field 'sellerRating'", TextView.class);
-    target2.quantity = Utils.findRequiredViewAsType(source, R.id.quantity, "field 'quantity'", TextView.class);
-    target2.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
-    target2.btnFavourite = Utils.findRequiredViewAsType(source, R.id.btn_favourite, "field 'btnFavourite'", LikeButton.class);
-    target2.harvestedVarietyName = Utils.findRequiredViewAsType(source, R.id.harvested_variety_name, "field 'harvestedVarietyName'", TextView.class);
+    target.sellingOrderImage = Utils.findRequiredViewAsType(source, R.id.selling_order_image, "field 'sellingOrderImage'", ImageView.class);
+    target.sellerRating = Utils.findRequiredViewAsType(source, R.id.seller_rating, "field 'sellerRating'", TextView.class);
+    target.quantity = Utils.findRequiredViewAsType(source, R.id.quantity, "field 'quantity'", TextView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+    target.btnFavourite = Utils.findRequiredViewAsType(source, R.id.btn_favourite, "field 'btnFavourite'", LikeButton.class);
+    target.harvestedVarietyName = Utils.findRequiredViewAsType(source, R.id.harvested_variety_name, "field 'harvestedVarietyName'", TextView.class);
   }
 
   @Override
   public void unbind() {
-    SellerlevelFilterRecyclerAdapter.SellerlevelFilterorderListViewHolder target2 = target;
+    SellerlevelFilterRecyclerAdapter.SellerlevelFilterorderListViewHolder target = this.target;
     // Unbind may run only once. A second call throws instead of silently doing nothing.
-    if (target2 == null) throw new IllegalStateException("Bindings already cleared.");
-    target = null;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
     // Nulling the fields drops the view references held by the holder.
-    target2.sellingOrderImage = null;
-    target2.sellerRating = null;
-    target2.quantity = null;
-    target2.price = null;
-    target2.btnFavourite = null;
-    target2.harvestedVarietyName = null;
+    target.sellingOrderImage = null;
+    target.sellerRating = null;
+    target.quantity = null;
+    target.price = null;
+    target.btnFavourite = null;
+    target.harvestedVarietyName = null;
   }
 }
