@@ -114,7 +114,7 @@ public class AiGrowAlert {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             CardView view = (CardView) activity.getLayoutInflater().inflate(R.layout.layout_alert_try, null);
             builder.setView(view);
-            TextView txt_title = (TextView) view.findViewById(R.id.txt_title);
+            TextView txt_title = view.findViewById(R.id.txt_title);
             // A null title hides the title view; an empty string still shows it, unlike the
             // "Error" fallback used by show().
             if (title == null) {
@@ -135,10 +135,10 @@ public class AiGrowAlert {
                 // Buttons are wired after show() on the custom layout. Both listeners and labels
                 // must be non-null, since the clicks call them directly. Which 0 and 1 are passed
                 // back as the button index.
-                Button btn_submit = (Button) view.findViewById(R.id.btn_submit);
+                Button btn_submit = view.findViewById(R.id.btn_submit);
                 btn_submit.setText(positiveMsg);
                 btn_submit.setOnClickListener(v -> itemListener.onClick(alertDialog, 0));
-                Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
+                Button btn_cancel = view.findViewById(R.id.btn_cancel);
                 btn_cancel.setText(cancelMsg);
                 btn_cancel.setOnClickListener(v -> cancelListener.onClick(alertDialog, 1));
                 mAlertDialog = alertDialog;
@@ -177,7 +177,7 @@ public class AiGrowAlert {
                 ((MainActivity) activity).hideProgressBar();
             }
             View view = activity.getLayoutInflater().inflate(R.layout.layout_input_alert, null);
-            Spinner spn_type = (Spinner) view.findViewById(R.id.title_account_type);
+            Spinner spn_type = view.findViewById(R.id.title_account_type);
             spn_type.setAdapter(roleArrayAdapter);
             spn_type.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -195,7 +195,7 @@ public class AiGrowAlert {
                 }
             });
             ((TextView) view.findViewById(R.id.txt_message)).setText(message);
-            EditText txt_input = (EditText) view.findViewById(R.id.txt_input);
+            EditText txt_input = view.findViewById(R.id.txt_input);
             txt_input.setHint(R.string.phone_number);
             // Input type 3 is the phone class, which brings up the numeric dialer keyboard.
             txt_input.setInputType(3);
@@ -282,7 +282,7 @@ public class AiGrowAlert {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(activity.getString(R.string.date_picker_title));
             View v = activity.getLayoutInflater().inflate(R.layout.date_picker_layout, null);
-            CalendarPickerView dialogView = (CalendarPickerView) v.findViewById(R.id.calendar_view2);
+            CalendarPickerView dialogView = v.findViewById(R.id.calendar_view2);
             Calendar firstDate = Calendar.getInstance();
             Calendar lastWeek = Calendar.getInstance();
             Calendar lastDate = Calendar.getInstance();
@@ -292,21 +292,21 @@ public class AiGrowAlert {
             lastWeek.add(5, -6);
             lastDate.add(5, 1);
             currentDate.add(5, 0);
-            Button sbtn_select = (Button) v.findViewById(R.id.btn_submit_dtpicker);
-            Button cbtn_select = (Button) v.findViewById(R.id.btn_cancel_dtpicker);
-            TextView rt_from_date = (TextView) v.findViewById(R.id.datepicker_from_date);
-            TextView rt_to_date = (TextView) v.findViewById(R.id.datepicker_to_date);
-            TextView txt_rt_filter = (TextView) v.findViewById(R.id.txt_date_picker_day_count);
-            TextView custom7days = (TextView) v.findViewById(R.id.btn_date_picker_custom);
-            TextView last7days = (TextView) v.findViewById(R.id.btn_date_picker_7days);
-            TextView last14days = (TextView) v.findViewById(R.id.btn_date_picker_14days);
-            TextView last21days = (TextView) v.findViewById(R.id.btn_date_picker_21days);
-            TextView last30Days = (TextView) v.findViewById(R.id.btn_date_picker_30days);
-            TextView last10Min = (TextView) v.findViewById(R.id.lbl_date_picker_10min);
-            TextView last30Min = (TextView) v.findViewById(R.id.lbl_date_picker_30min);
-            TextView last1Hr = (TextView) v.findViewById(R.id.lbl_date_picker_1hr);
-            TextView last3Hr = (TextView) v.findViewById(R.id.lbl_date_picker_3hr);
-            TextView last6Hr = (TextView) v.findViewById(R.id.lbl_date_picker_6hr);
+            Button sbtn_select = v.findViewById(R.id.btn_submit_dtpicker);
+            Button cbtn_select = v.findViewById(R.id.btn_cancel_dtpicker);
+            TextView rt_from_date = v.findViewById(R.id.datepicker_from_date);
+            TextView rt_to_date = v.findViewById(R.id.datepicker_to_date);
+            TextView txt_rt_filter = v.findViewById(R.id.txt_date_picker_day_count);
+            TextView custom7days = v.findViewById(R.id.btn_date_picker_custom);
+            TextView last7days = v.findViewById(R.id.btn_date_picker_7days);
+            TextView last14days = v.findViewById(R.id.btn_date_picker_14days);
+            TextView last21days = v.findViewById(R.id.btn_date_picker_21days);
+            TextView last30Days = v.findViewById(R.id.btn_date_picker_30days);
+            TextView last10Min = v.findViewById(R.id.lbl_date_picker_10min);
+            TextView last30Min = v.findViewById(R.id.lbl_date_picker_30min);
+            TextView last1Hr = v.findViewById(R.id.lbl_date_picker_1hr);
+            TextView last3Hr = v.findViewById(R.id.lbl_date_picker_3hr);
+            TextView last6Hr = v.findViewById(R.id.lbl_date_picker_6hr);
             DateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
             int color = txt_rt_filter.getCurrentTextColor();
             rt_from_date.setText(sdf.format(lastWeek.getTime()));
@@ -391,7 +391,7 @@ public class AiGrowAlert {
                             // Text toasts have no view to restyle on newer Android versions.
                             if (group != null) {
                                 group.getBackground().setColorFilter(ContextCompat.getColor(activity, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
-                                TextView text = (TextView) group.findViewById(android.R.id.message);
+                                TextView text = group.findViewById(android.R.id.message);
                                 text.setTextColor(-1);
                                 text.setTextSize(17.0f);
                             }

@@ -59,7 +59,7 @@ public class CropAlert {
             android.app.AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(mainActivity.getString(R.string.select_crop));
             final View inflateView = activity.getLayoutInflater().inflate(R.layout.layout_list_view, null);
-            EditText editTxtSearchListView = (EditText) inflateView.findViewById(R.id.edit_txt_search_list_view);
+            EditText editTxtSearchListView = inflateView.findViewById(R.id.edit_txt_search_list_view);
             builder.setView(inflateView);
             final AlertDialog dialog = builder.create();
             // Fills the list once with the full, unfiltered crops before any text is typed.
@@ -93,9 +93,9 @@ public class CropAlert {
 
         // Both views are looked up again on each call, because only the inflated view is passed
         // in.
-        RecyclerView mRecyclerView = (RecyclerView) inflateView.findViewById(R.id.recycler_view);
+        RecyclerView mRecyclerView = inflateView.findViewById(R.id.recycler_view);
 
-        Button btnNewCrop = (Button) inflateView.findViewById(R.id.btn_new_crop);
+        Button btnNewCrop = inflateView.findViewById(R.id.btn_new_crop);
 
 
         // An empty query shows the whole list unchanged. Any other query keeps crops whose names
@@ -149,7 +149,7 @@ public class CropAlert {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(mainActivity.getString(R.string.select_variety));
             final View inflateView = activity.getLayoutInflater().inflate(R.layout.layout_list_view, null);
-            EditText editTxtSearchListView = (EditText) inflateView.findViewById(R.id.edit_txt_search_list_view);
+            EditText editTxtSearchListView = inflateView.findViewById(R.id.edit_txt_search_list_view);
             builder.setView(inflateView);
             final AlertDialog dialog = builder.create();
             Varietyfilter("", cropVarietyList, inflateView, listener, dialog);
@@ -177,7 +177,7 @@ public class CropAlert {
     // method for filter
     private static void Varietyfilter(String text, List<CropVariety> list, View inflateView, CropAdapterListener listener, final AlertDialog dialog) {
 
-        Button btnNewCrop = (Button) inflateView.findViewById(R.id.btn_new_crop);
+        Button btnNewCrop = inflateView.findViewById(R.id.btn_new_crop);
 
 
         // As in Cropfilter, an empty query keeps the full list, and other queries match by
@@ -213,7 +213,7 @@ public class CropAlert {
         }
 
 
-        RecyclerView mRecyclerView = (RecyclerView) inflateView.findViewById(R.id.recycler_view);
+        RecyclerView mRecyclerView = inflateView.findViewById(R.id.recycler_view);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(mainActivity);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setAdapter(new CropVarietyRecyclerAdapter(mainActivity, list, listener, dialog));
@@ -245,31 +245,31 @@ public class CropAlert {
 
             View inflateView = activity.getLayoutInflater().inflate(R.layout.layout_new_verity, null);
 
-            EditText edit_txt_verity_name = (EditText) inflateView.findViewById(R.id.edit_txt_verity_name);
+            EditText edit_txt_verity_name = inflateView.findViewById(R.id.edit_txt_verity_name);
 
-            EditText edit_txt_transplanting = (EditText) inflateView.findViewById(R.id.edit_txt_transplanting);
-            EditText edit_txt_flowering = (EditText) inflateView.findViewById(R.id.edit_txt_flowering);
-            EditText edit_txt_fruiting = (EditText) inflateView.findViewById(R.id.edit_txt_fruiting);
-            EditText edit_txt_harvesting = (EditText) inflateView.findViewById(R.id.edit_txt_harvesting);
-            EditText edit_txt_end = (EditText) inflateView.findViewById(R.id.edit_txt_end);
+            EditText edit_txt_transplanting = inflateView.findViewById(R.id.edit_txt_transplanting);
+            EditText edit_txt_flowering = inflateView.findViewById(R.id.edit_txt_flowering);
+            EditText edit_txt_fruiting = inflateView.findViewById(R.id.edit_txt_fruiting);
+            EditText edit_txt_harvesting = inflateView.findViewById(R.id.edit_txt_harvesting);
+            EditText edit_txt_end = inflateView.findViewById(R.id.edit_txt_end);
 
-            TextView txt_day_count_info = (TextView) inflateView.findViewById(R.id.txt_day_count_info);
-            TextView txt_day_count_info_desc = (TextView) inflateView.findViewById(R.id.txt_day_count_info_desc);
+            TextView txt_day_count_info = inflateView.findViewById(R.id.txt_day_count_info);
+            TextView txt_day_count_info_desc = inflateView.findViewById(R.id.txt_day_count_info_desc);
 
-            Button btn_advanced_details = (Button) inflateView.findViewById(R.id.btn_advanced_details);
-            TextView txt_transplant = (TextView) inflateView.findViewById(R.id.txt_transplanting);
-            TextView txt_flowering = (TextView) inflateView.findViewById(R.id.txt_flowering);
-            TextView txt_fruiting = (TextView) inflateView.findViewById(R.id.txt_fruiting);
-            TextView txt_harvesting = (TextView) inflateView.findViewById(R.id.txt_harvesting);
-            TextView txt_end = (TextView) inflateView.findViewById(R.id.txt_end);
-            TableLayout table_advanced = (TableLayout) inflateView.findViewById(R.id.table_advanced);
-            TableRow tbl_row_flowering = (TableRow) inflateView.findViewById(R.id.tbl_row_flowering);
-            TableRow tbl_row_fruiting = (TableRow) inflateView.findViewById(R.id.tbl_row_fruiting);
-            TableRow tbl_row_harvesting = (TableRow) inflateView.findViewById(R.id.tbl_row_harvesting);
-            TableRow tbl_row_end = (TableRow) inflateView.findViewById(R.id.tbl_row_end);
+            Button btn_advanced_details = inflateView.findViewById(R.id.btn_advanced_details);
+            TextView txt_transplant = inflateView.findViewById(R.id.txt_transplanting);
+            TextView txt_flowering = inflateView.findViewById(R.id.txt_flowering);
+            TextView txt_fruiting = inflateView.findViewById(R.id.txt_fruiting);
+            TextView txt_harvesting = inflateView.findViewById(R.id.txt_harvesting);
+            TextView txt_end = inflateView.findViewById(R.id.txt_end);
+            TableLayout table_advanced = inflateView.findViewById(R.id.table_advanced);
+            TableRow tbl_row_flowering = inflateView.findViewById(R.id.tbl_row_flowering);
+            TableRow tbl_row_fruiting = inflateView.findViewById(R.id.tbl_row_fruiting);
+            TableRow tbl_row_harvesting = inflateView.findViewById(R.id.tbl_row_harvesting);
+            TableRow tbl_row_end = inflateView.findViewById(R.id.tbl_row_end);
 
-            Button btn_submit = (Button) inflateView.findViewById(R.id.btn_submit);
-            Button btn_cancel = (Button) inflateView.findViewById(R.id.btn_cancel);
+            Button btn_submit = inflateView.findViewById(R.id.btn_submit);
+            Button btn_cancel = inflateView.findViewById(R.id.btn_cancel);
 
 
             edit_txt_verity_name.setText(variety);
@@ -891,10 +891,10 @@ public class CropAlert {
             builder.setTitle(title);
             View dialog_view = activity.getLayoutInflater().inflate(R.layout.layout_confirm, null);
 
-            Button btn_submit = (Button) dialog_view.findViewById(R.id.btn_submit);
-            Button btn_cancel = (Button) dialog_view.findViewById(R.id.btn_cancel);
-            TextView subtitle = (TextView) dialog_view.findViewById(R.id.txt_subtitle);
-            TextView message = (TextView) dialog_view.findViewById(R.id.txt_message);
+            Button btn_submit = dialog_view.findViewById(R.id.btn_submit);
+            Button btn_cancel = dialog_view.findViewById(R.id.btn_cancel);
+            TextView subtitle = dialog_view.findViewById(R.id.txt_subtitle);
+            TextView message = dialog_view.findViewById(R.id.txt_message);
 
             builder.setView(dialog_view);
             subtitle.setText(subtitleText);
@@ -927,10 +927,10 @@ public class CropAlert {
             builder.setTitle(title);
             View dialog_view = activity.getLayoutInflater().inflate(R.layout.layout_confirm, null);
 
-            Button btn_submit = (Button) dialog_view.findViewById(R.id.btn_submit);
-            Button btn_cancel = (Button) dialog_view.findViewById(R.id.btn_cancel);
-            TextView subtitle = (TextView) dialog_view.findViewById(R.id.txt_subtitle);
-            TextView message = (TextView) dialog_view.findViewById(R.id.txt_message);
+            Button btn_submit = dialog_view.findViewById(R.id.btn_submit);
+            Button btn_cancel = dialog_view.findViewById(R.id.btn_cancel);
+            TextView subtitle = dialog_view.findViewById(R.id.txt_subtitle);
+            TextView message = dialog_view.findViewById(R.id.txt_message);
 
             builder.setView(dialog_view);
             subtitle.setText(subtitleText);
@@ -963,15 +963,15 @@ public class CropAlert {
             builder.setTitle(title);
             View dialog_view = activity.getLayoutInflater().inflate(R.layout.layout_confirm_crop_cycle, null);
 
-            Button btn_submit = (Button) dialog_view.findViewById(R.id.btn_submit);
-            Button btn_cancel = (Button) dialog_view.findViewById(R.id.btn_cancel);
-            TextView subtitle = (TextView) dialog_view.findViewById(R.id.txt_subtitle);
-            TextView message = (TextView) dialog_view.findViewById(R.id.txt_message);
+            Button btn_submit = dialog_view.findViewById(R.id.btn_submit);
+            Button btn_cancel = dialog_view.findViewById(R.id.btn_cancel);
+            TextView subtitle = dialog_view.findViewById(R.id.txt_subtitle);
+            TextView message = dialog_view.findViewById(R.id.txt_message);
 
-            TextView txtCropName = (TextView) dialog_view.findViewById(R.id.txt_crop_name);
-            TextView txtVarityName = (TextView) dialog_view.findViewById(R.id.txt_variety_name);
-            TextView txtStartOn = (TextView) dialog_view.findViewById(R.id.txt_sowing_date);
-            TextView txtRackCount = (TextView) dialog_view.findViewById(R.id.txt_rack_count);
+            TextView txtCropName = dialog_view.findViewById(R.id.txt_crop_name);
+            TextView txtVarityName = dialog_view.findViewById(R.id.txt_variety_name);
+            TextView txtStartOn = dialog_view.findViewById(R.id.txt_sowing_date);
+            TextView txtRackCount = dialog_view.findViewById(R.id.txt_rack_count);
 
 
             builder.setView(dialog_view);
@@ -1027,14 +1027,14 @@ public class CropAlert {
             builder.setTitle(title);
             final View dialog_view = activity.getLayoutInflater().inflate(R.layout.layout_update_crop_date, null);
 
-            Button btn_submit = (Button) dialog_view.findViewById(R.id.btn_submit);
-            Button btn_cancel = (Button) dialog_view.findViewById(R.id.btn_cancel);
+            Button btn_submit = dialog_view.findViewById(R.id.btn_submit);
+            Button btn_cancel = dialog_view.findViewById(R.id.btn_cancel);
 
-            TextView transDate = (TextView) dialog_view.findViewById(R.id.txt_transdate);
-            TextView flowDate = (TextView) dialog_view.findViewById(R.id.txt_flowrdate);
-            TextView fruitDate = (TextView) dialog_view.findViewById(R.id.txt_fruitdate);
-            TextView harvestDate = (TextView) dialog_view.findViewById(R.id.txt_harvesdate);
-            TextView endDate = (TextView) dialog_view.findViewById(R.id.txt_enddate);
+            TextView transDate = dialog_view.findViewById(R.id.txt_transdate);
+            TextView flowDate = dialog_view.findViewById(R.id.txt_flowrdate);
+            TextView fruitDate = dialog_view.findViewById(R.id.txt_fruitdate);
+            TextView harvestDate = dialog_view.findViewById(R.id.txt_harvesdate);
+            TextView endDate = dialog_view.findViewById(R.id.txt_enddate);
 
             // Strings are parsed with one format resource and shown with the other. A failed parse
             // shows "date not set".

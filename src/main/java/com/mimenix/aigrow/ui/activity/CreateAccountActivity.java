@@ -214,7 +214,7 @@ public class CreateAccountActivity extends BaseActivity implements UserView {
 
                     View mView = View.inflate(getContext(), R.layout.layout_spinner, null);
 
-                    TextView mTextView = (TextView) mView.findViewById(R.id.user_role_txt);
+                    TextView mTextView = mView.findViewById(R.id.user_role_txt);
 
                     mTextView.setText(userRoleList.get(position).getRole_name());
 

@@ -33,7 +33,7 @@ public class SplashActivity extends BaseActivity {
 
         setContentView(R.layout.activity_splash);
 
-        mainImage = (ImageView) findViewById(R.id.imageView);
+        mainImage = findViewById(R.id.imageView);
 
         mainImage.setVisibility(View.VISIBLE);
 

@@ -156,9 +156,9 @@ public class ConfirmOrdersRecyclerAdapter extends BaseRecyclerAdapter<ConfirmOrd
         myDialog.setContentView(R.layout.show_user_contact_information);
         myDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 
-        mobileNumberTxt = (TextView) myDialog.findViewById(R.id.mobile_number);
-        emailTxt = (TextView) myDialog.findViewById(R.id.email_txt);
-        addressTxt = (TextView) myDialog.findViewById(R.id.address_txt);
+        mobileNumberTxt = myDialog.findViewById(R.id.mobile_number);
+        emailTxt = myDialog.findViewById(R.id.email_txt);
+        addressTxt = myDialog.findViewById(R.id.address_txt);
 
         emailTxt.setText(buyerPlacedOrder.getBuyer_email());
         mobileNumberTxt.setText(buyerPlacedOrder.getBuyer_mobile());
@@ -184,11 +184,11 @@ public class ConfirmOrdersRecyclerAdapter extends BaseRecyclerAdapter<ConfirmOrd
         myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         myDialog.show();
 
-        final CheckBox physicalDamagesCk = (CheckBox) myDialog.findViewById(R.id.first_feedback);
-        final CheckBox floweringRipeningOffCk = (CheckBox) myDialog.findViewById(R.id.second_feedback);
+        final CheckBox physicalDamagesCk = myDialog.findViewById(R.id.first_feedback);
+        final CheckBox floweringRipeningOffCk = myDialog.findViewById(R.id.second_feedback);
 
-        final Button cancelBtn = (Button) myDialog.findViewById(R.id.cancel_btn);
-        final Button submitBtn = (Button) myDialog.findViewById(R.id.submit_btn);
+        final Button cancelBtn = myDialog.findViewById(R.id.cancel_btn);
+        final Button submitBtn = myDialog.findViewById(R.id.submit_btn);
 
         cancelBtn.setOnClickListener(view -> this.myDialog.dismiss());
 

@@ -51,7 +51,7 @@ public class CropCycleProgresBarAdapter {
             CropCycle = cropCycle;
 
             // #############  Crop Cycle Bar ( Mini)  ##################
-            cropCycleBarMini = (LinearLayout) view.findViewById(R.id.lay_cropcycle_bar_mini); //Crop-Cycle Bar Mini
+            cropCycleBarMini = view.findViewById(R.id.lay_cropcycle_bar_mini); //Crop-Cycle Bar Mini
             // The lookups depend on the child order in the layout. In the progress rows, dots sit
             // at even indexes and bars at odd indexes. Row 0 holds the progress row, row 2 the day
             // labels and row 3 the stage icons.
@@ -73,7 +73,7 @@ public class CropCycleProgresBarAdapter {
             txtDot4Mini = (TextView) cropCycleTxtBarMini.getChildAt(6);
 
             // #############  Crop Cycle Bar  ##################
-            cropCycleBar = (LinearLayout) view.findViewById(R.id.lay_cropcycle_bar); //Crop-Cycle Bar
+            cropCycleBar = view.findViewById(R.id.lay_cropcycle_bar); //Crop-Cycle Bar
             cropCyclePrBar = (LinearLayout) cropCycleBar.getChildAt(0); //Progressbar
             prbar1 = (ProgressBar) cropCyclePrBar.getChildAt(1);
             prbar2 = (ProgressBar) cropCyclePrBar.getChildAt(3);

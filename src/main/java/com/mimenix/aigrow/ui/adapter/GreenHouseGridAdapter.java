@@ -76,10 +76,10 @@ public class GreenHouseGridAdapter extends BaseAdapter {
 
         // Child views are looked up again on every call, reused or new, and kept in fields, so the
         // fields always hold the views of the cell bound last.
-        icon = (ImageView) vi.findViewById(R.id.img_dashbord_device_icon);
-        deviceType = (TextView) vi.findViewById(R.id.txt_dashbord_device_type);
-        deviceId = (TextView) vi.findViewById(R.id.txt_dashbord_device_id);
-        deviceValue = (TextView) vi.findViewById(R.id.txt_dashbord_device_value);
+        icon = vi.findViewById(R.id.img_dashbord_device_icon);
+        deviceType = vi.findViewById(R.id.txt_dashbord_device_type);
+        deviceId = vi.findViewById(R.id.txt_dashbord_device_id);
+        deviceValue = vi.findViewById(R.id.txt_dashbord_device_value);
         // This default icon is replaced by IconSet below; it only shows if that call throws first.
         icon.setImageResource(R.mipmap.ic_home_unit_logo);
         // Every character outside ASCII letters and digits becomes a space, e.g. "soil_moisture-1"

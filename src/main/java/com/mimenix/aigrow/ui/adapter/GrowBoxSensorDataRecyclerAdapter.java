@@ -86,8 +86,8 @@ public class GrowBoxSensorDataRecyclerAdapter extends BaseRecyclerAdapter<GrowBo
         // Replaces the dialog content on each call, so the popup is rebuilt from the given sensor
         // list every time.
         myDialog.setContentView(R.layout.sensor_data_popup);
-        TextView txtclose =(TextView) myDialog.findViewById(R.id.txtclose);
-        GridView gridViewAndroid = (GridView) myDialog.findViewById(R.id.greenhouse_card_grid);
+        TextView txtclose = myDialog.findViewById(R.id.txtclose);
+        GridView gridViewAndroid = myDialog.findViewById(R.id.greenhouse_card_grid);
         NodeSensorGridAdapter adapterViewAndroid = new NodeSensorGridAdapter((MainActivity) mContext,  sensorportList);
         gridViewAndroid.setAdapter(adapterViewAndroid);
 

@@ -136,7 +136,7 @@ public class MySalesRecyclerAdapter  extends BaseRecyclerAdapter<MySalesRecycler
         // afresh to the new ones.
         myDialog.setContentView(R.layout.remove_selling_order_popup);
         myDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        TextView txtclose = (TextView) myDialog.findViewById(R.id.txtclose);
+        TextView txtclose = myDialog.findViewById(R.id.txtclose);
         txtclose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -152,11 +152,11 @@ public class MySalesRecyclerAdapter  extends BaseRecyclerAdapter<MySalesRecycler
         CheckBox second_checkbox = myDialog.findViewById(R.id.second_feedback);
         CheckBox third_checkbox = myDialog.findViewById(R.id.third_feedback);
         CheckBox fourth_checkbox = myDialog.findViewById(R.id.fourth_feedback);
-        Button cancel_btn = (Button) myDialog.findViewById(R.id.cancel_btn);
+        Button cancel_btn = myDialog.findViewById(R.id.cancel_btn);
         cancel_btn.setOnClickListener(view -> {
             myDialog.dismiss();
         });
-        Button submit_feedback = (Button) myDialog.findViewById(R.id.submit_btn);
+        Button submit_feedback = myDialog.findViewById(R.id.submit_btn);
         submit_feedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

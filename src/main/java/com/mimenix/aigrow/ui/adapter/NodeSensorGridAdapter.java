@@ -93,10 +93,10 @@ public class NodeSensorGridAdapter extends BaseAdapter {
 
         // These views are held in adapter fields, overwritten on each call; they are only valid
         // within this call.
-        icon = (ImageView) itemView.findViewById(R.id.img_dashbord_device_icon);
-        deviceType = (TextView) itemView.findViewById(R.id.txt_dashbord_device_type);
-        deviceId = (TextView) itemView.findViewById(R.id.txt_dashbord_device_id);
-        deviceValue = (TextView) itemView.findViewById(R.id.txt_dashbord_device_value);
+        icon = itemView.findViewById(R.id.img_dashbord_device_icon);
+        deviceType = itemView.findViewById(R.id.txt_dashbord_device_type);
+        deviceId = itemView.findViewById(R.id.txt_dashbord_device_id);
+        deviceValue = itemView.findViewById(R.id.txt_dashbord_device_value);
 
         this.icon.setImageResource(R.mipmap.ic_home_unit_logo);
         // Non-alphanumeric characters become spaces, e.g. "soil_moisture" shows as "soil

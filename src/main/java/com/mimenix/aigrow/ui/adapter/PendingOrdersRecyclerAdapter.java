@@ -109,14 +109,14 @@ public class PendingOrdersRecyclerAdapter extends BaseRecyclerAdapter<PendingOrd
         // getWindow is only reached after setContentView, so the dialog has a window by this
         // point.
         myDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        TextView phoneText = (TextView) myDialog.findViewById(R.id.mobile_number);
-        TextView emailTxt = (TextView) myDialog.findViewById(R.id.email_txt);
-        TextView addressTxt = (TextView) myDialog.findViewById(R.id.address_txt);
+        TextView phoneText = myDialog.findViewById(R.id.mobile_number);
+        TextView emailTxt = myDialog.findViewById(R.id.email_txt);
+        TextView addressTxt = myDialog.findViewById(R.id.address_txt);
         emailTxt.setText(buyerOrder.getBuyer_email());
         phoneText.setText(buyerOrder.getBuyer_mobile());
         addressTxt.setText(buyerOrder.getBuyer_address());
 
-        TextView mCancelImg = (TextView) myDialog.findViewById(R.id.txtclose);
+        TextView mCancelImg = myDialog.findViewById(R.id.txtclose);
         mCancelImg.setOnClickListener(v -> myDialog.dismiss());
         // A transparent window background lets the layout's own shape show through.
         myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

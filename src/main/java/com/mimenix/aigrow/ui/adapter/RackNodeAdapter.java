@@ -51,9 +51,9 @@ public class RackNodeAdapter extends BaseAdapter {
         View v = inflater.inflate(R.layout.item_sens_node, parent, false);
 
 
-        TextView txtNodeName = (TextView) v.findViewById(R.id.txt_node_name);
-        TextView txLastResponse = (TextView) v.findViewById(R.id.txt_last_response);
-        TextView txtVersion = (TextView) v.findViewById(R.id.txt_version);
+        TextView txtNodeName = v.findViewById(R.id.txt_node_name);
+        TextView txLastResponse = v.findViewById(R.id.txt_last_response);
+        TextView txtVersion = v.findViewById(R.id.txt_version);
 
         txtNodeName.setText(nodeList.get(position).getTitle1());
         txLastResponse.setText(nodeList.get(position).getTitle());
@@ -62,7 +62,7 @@ public class RackNodeAdapter extends BaseAdapter {
         NodeSensorGridAdapter mAdapter = new NodeSensorGridAdapter(mainActivity, nodeList.get(position).getSensorportList());
 
 
-        GridView sensorCardGrid = (GridView) v.findViewById(R.id.sensor_card_grid);
+        GridView sensorCardGrid = v.findViewById(R.id.sensor_card_grid);
 
         sensorCardGrid.setAdapter(mAdapter);
 

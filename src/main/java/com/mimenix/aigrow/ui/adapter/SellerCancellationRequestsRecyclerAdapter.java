@@ -143,15 +143,15 @@ public class SellerCancellationRequestsRecyclerAdapter extends BaseRecyclerAdapt
         myDialog.setContentView(R.layout.show_user_contact_information);
         // getWindow is assumed non-null here, as it is for a Dialog created from a Context.
         myDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        TextView mobileNumber = (TextView) myDialog.findViewById(R.id.mobile_number);
-        TextView emailTxt = (TextView) myDialog.findViewById(R.id.email_txt);
-        TextView address = (TextView) myDialog.findViewById(R.id.address_txt);
+        TextView mobileNumber = myDialog.findViewById(R.id.mobile_number);
+        TextView emailTxt = myDialog.findViewById(R.id.email_txt);
+        TextView address = myDialog.findViewById(R.id.address_txt);
 
         emailTxt.setText(rowData.getSeller_email());
         mobileNumber.setText(rowData.getSeller_mobile());
         address.setText(rowData.getSeller_address());
 
-        TextView txtclose = (TextView) myDialog.findViewById(R.id.txtclose);
+        TextView txtclose = myDialog.findViewById(R.id.txtclose);
         txtclose.setOnClickListener(view1 -> myDialog.dismiss());
 
         // A transparent window background lets the layout's own shape show.

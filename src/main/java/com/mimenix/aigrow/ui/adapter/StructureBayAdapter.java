@@ -64,12 +64,12 @@ public class StructureBayAdapter extends BaseAdapter {
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.layout_gh_structure, null);
 
-            TextView structure_name = (TextView) view.findViewById(R.id.txt_structure_name);
+            TextView structure_name = view.findViewById(R.id.txt_structure_name);
             structure_name.setText(StructureList.get(index));
 
-            final RelativeLayout relativeLayoutLeaf = (RelativeLayout) view.findViewById(R.id.relative_layout_ic_leaf);
-            ImageView ic_leafB = (ImageView) view.findViewById(R.id.ic_leaf);
-            ImageView ic_leafTransparentB = (ImageView) view.findViewById(R.id.ic_leaf_back);
+            final RelativeLayout relativeLayoutLeaf = view.findViewById(R.id.relative_layout_ic_leaf);
+            ImageView ic_leafB = view.findViewById(R.id.ic_leaf);
+            ImageView ic_leafTransparentB = view.findViewById(R.id.ic_leaf_back);
 
             relativeLayoutLeaf.setVisibility(View.VISIBLE);
             ic_leafB.setImageResource(R.mipmap.ic_leaf2_fill);
@@ -80,7 +80,7 @@ public class StructureBayAdapter extends BaseAdapter {
 
             final List<StructureRack> rackList = structureRack.get(index);
 
-            final ListView listView = (ListView) view.findViewById(R.id.list_view_structure);
+            final ListView listView = view.findViewById(R.id.list_view_structure);
 
             final StructureRackAdapter adapter = new StructureRackAdapter(rackList, context, rackSelector, ic_leafB, selectedRackList);
             listView.setAdapter(adapter);
@@ -99,7 +99,7 @@ public class StructureBayAdapter extends BaseAdapter {
                                 // relies on every rack row being laid out, which the fixed full
                                 // height below is meant to provide.
                                 View element = listView.getChildAt(i);
-                                ImageView ic_leaf = (ImageView) element.findViewById(R.id.ic_leaf);
+                                ImageView ic_leaf = element.findViewById(R.id.ic_leaf);
                                 ic_leaf.setVisibility(View.INVISIBLE);
                             }
                         }
@@ -109,7 +109,7 @@ public class StructureBayAdapter extends BaseAdapter {
                             if (rackList.get(i).isIs_available()) {
                                 rackSelector.addRack(rackList.get(i), false);
                                 View element = listView.getChildAt(i);
-                                ImageView ic_leaf = (ImageView) element.findViewById(R.id.ic_leaf);
+                                ImageView ic_leaf = element.findViewById(R.id.ic_leaf);
                                 ic_leaf.setVisibility(View.VISIBLE);
                                 // Color of a selected rack, fully opaque (r 64, g 127, b 21).
                                 ic_leaf.setColorFilter(Color.argb(255, 64, 127, 21));
@@ -120,7 +120,7 @@ public class StructureBayAdapter extends BaseAdapter {
                 }
             });
 
-            final ImageView ic_drop_down = (ImageView) view.findViewById(R.id.ic_drop_down);
+            final ImageView ic_drop_down = view.findViewById(R.id.ic_drop_down);
             final boolean[] expand = {true};
 
             // Measures each rack row with an unspecified spec and sums the heights, so the nested

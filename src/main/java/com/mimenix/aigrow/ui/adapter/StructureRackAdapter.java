@@ -68,10 +68,10 @@ public class StructureRackAdapter extends BaseAdapter {
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.item_structure_rack, null);
 
-            TextView structure_name = (TextView) view.findViewById(R.id.txt_structure_name);
+            TextView structure_name = view.findViewById(R.id.txt_structure_name);
             structure_name.setText(structureList.get(index).getRack_name());
 
-            final ImageView ic_leafTop = (ImageView) view.findViewById(R.id.ic_leaf);
+            final ImageView ic_leafTop = view.findViewById(R.id.ic_leaf);
 
             if (structureList.get(index).isIs_available()) {
                 ic_leafTop.setVisibility(View.INVISIBLE);
@@ -138,7 +138,7 @@ public class StructureRackAdapter extends BaseAdapter {
                 }
             }
 
-            final ImageView ic_drop_down = (ImageView) view.findViewById(R.id.ic_drop_down);
+            final ImageView ic_drop_down = view.findViewById(R.id.ic_drop_down);
             // Rack rows reuse the bay layout's dropdown icon but hide it, because racks have no
             // nested list.
             ic_drop_down.setVisibility(View.INVISIBLE);

@@ -67,12 +67,12 @@ public class StructureSpanAdapter extends BaseAdapter {
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.layout_gh_structure, null);
 
-            TextView structure_name = (TextView) view.findViewById(R.id.txt_structure_name);
+            TextView structure_name = view.findViewById(R.id.txt_structure_name);
             structure_name.setText(structureSpanList.get(index).getSpan_name());
 
-            final ListView listViewBay = (ListView) view.findViewById(R.id.list_view_structure);
+            final ListView listViewBay = view.findViewById(R.id.list_view_structure);
 
-            RelativeLayout relativeLayoutLeaf = (RelativeLayout) view.findViewById(R.id.relative_layout_ic_leaf);
+            RelativeLayout relativeLayoutLeaf = view.findViewById(R.id.relative_layout_ic_leaf);
 
             List<List<StructureRack>> allStructureRack = new ArrayList<>();
             List<String> allstructureBay = new ArrayList<>();
@@ -111,7 +111,7 @@ public class StructureSpanAdapter extends BaseAdapter {
             listViewBay.setLayoutParams(params);
             listViewBay.setAdapter(structureBayAdapter);
 
-            final ImageView ic_drop_down = (ImageView) view.findViewById(R.id.ic_drop_down);
+            final ImageView ic_drop_down = view.findViewById(R.id.ic_drop_down);
             ic_drop_down.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -136,7 +136,7 @@ public class AddSubverityFragment extends BaseFragment implements SellerHomeView
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.fragment_add_sub_verity, container, false);
-        parentLinearLayout = (LinearLayout) fragmentView.findViewById(R.id.parent_linear_layout);
+        parentLinearLayout = fragmentView.findViewById(R.id.parent_linear_layout);
         mainActivity.toolbarTitle.setText(getString(R.string.add_sub_verity_title));
         ButterKnife.bind(this, fragmentView);
         verityId = getArguments().getString(getString(R.string.verityId));
@@ -545,7 +545,7 @@ public class AddSubverityFragment extends BaseFragment implements SellerHomeView
                 nextRowContainer5.addView(cancel_button);
                 cardView.addView(detailContainer);
                 //Getting a reference to the dynamically generated EditText
-                duplicateEditText = (EditText) amount_text.findViewById((index));
+                duplicateEditText = amount_text.findViewById((index));
                 nameAmountContainer.addView(nameAmountInputContainer);
 
                 detailContainer.addView(nameAmountContainer);

@@ -457,7 +457,7 @@ public class BuyersRequestFragment extends BaseFragment implements SellerHomeVie
             userMobileNumber.setText(responce.getMobile());
             userAddress.setText(responce.getAddress());
 
-            TextView txtclose =(TextView) myDialog.findViewById(R.id.txtclose);
+            TextView txtclose = myDialog.findViewById(R.id.txtclose);
             txtclose.setOnClickListener(view -> myDialog.dismiss());
             // A transparent window background lets the layout's own shape show instead of the
             // default dialog frame.

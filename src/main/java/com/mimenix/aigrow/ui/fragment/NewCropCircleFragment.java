@@ -533,7 +533,7 @@ public class NewCropCircleFragment extends BaseFragment implements DataView, Cro
                 // Text toasts have no view to restyle on newer Android versions.
                 if (view != null) {
                     view.getBackground().setColorFilter(ContextCompat.getColor(mainActivity, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
-                    TextView text = (TextView) view.findViewById(android.R.id.message);
+                    TextView text = view.findViewById(android.R.id.message);
                     text.setTextColor(Color.WHITE);
                     text.setTextSize(17);
                 }
@@ -547,7 +547,7 @@ public class NewCropCircleFragment extends BaseFragment implements DataView, Cro
                 Toast toast = Toast.makeText(mainActivity, selectedRackList.size()+getString(R.string.crop_cycles_add_error)+(baseResponse != null ? baseResponse.getErrorMessage() : ""), Toast.LENGTH_LONG);
                 // Text toasts have no view to restyle on newer Android versions.
                 if (toast.getView() != null) {
-                    TextView text = (TextView) toast.getView().findViewById(android.R.id.message);
+                    TextView text = toast.getView().findViewById(android.R.id.message);
                     text.setTextColor(Color.WHITE);
                     text.setTextSize(17);
                 }
@@ -616,7 +616,7 @@ public class NewCropCircleFragment extends BaseFragment implements DataView, Cro
                 // Text toasts have no view to restyle on newer Android versions.
                 if (view != null) {
                     view.getBackground().setColorFilter(ContextCompat.getColor(mainActivity, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
-                    TextView text = (TextView) view.findViewById(android.R.id.message);
+                    TextView text = view.findViewById(android.R.id.message);
                     text.setTextColor(Color.WHITE);
                     text.setTextSize(17);
                 }
@@ -629,7 +629,7 @@ public class NewCropCircleFragment extends BaseFragment implements DataView, Cro
                 Toast toast= Toast.makeText( mainActivity,newCropName+getString(R.string.add_error) , Toast.LENGTH_LONG);
                 // Text toasts have no view to restyle on newer Android versions.
                 if (toast.getView() != null) {
-                    TextView text = (TextView) toast.getView().findViewById(android.R.id.message);
+                    TextView text = toast.getView().findViewById(android.R.id.message);
                     text.setTextColor(Color.WHITE);
                     text.setTextSize(17);
                 }
@@ -650,7 +650,7 @@ public class NewCropCircleFragment extends BaseFragment implements DataView, Cro
                 // Text toasts have no view to restyle on newer Android versions.
                 if (view != null) {
                     view.getBackground().setColorFilter(ContextCompat.getColor(mainActivity, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
-                    TextView text = (TextView) view.findViewById(android.R.id.message);
+                    TextView text = view.findViewById(android.R.id.message);
                     text.setTextColor(Color.WHITE);
                     text.setTextSize(17);
                 }
@@ -664,7 +664,7 @@ public class NewCropCircleFragment extends BaseFragment implements DataView, Cro
                 Toast toast= Toast.makeText( mainActivity, newCropVariety.getVariety() + getString(R.string.add_error) , Toast.LENGTH_LONG);
                 // Text toasts have no view to restyle on newer Android versions.
                 if (toast.getView() != null) {
-                    TextView text = (TextView) toast.getView().findViewById(android.R.id.message);
+                    TextView text = toast.getView().findViewById(android.R.id.message);
                     text.setTextColor(Color.WHITE);
                     text.setTextSize(17);
                 }
@@ -681,7 +681,7 @@ public class NewCropCircleFragment extends BaseFragment implements DataView, Cro
             Toast toast= Toast.makeText( mainActivity,selectedRackList.size()+getString(R.string.error) +message, Toast.LENGTH_LONG);
             // Text toasts have no view to restyle on newer Android versions.
             if (toast.getView() != null) {
-                TextView text = (TextView) toast.getView().findViewById(android.R.id.message);
+                TextView text = toast.getView().findViewById(android.R.id.message);
                 text.setTextColor(Color.WHITE);
                 text.setTextSize(17);
             }
@@ -879,7 +879,7 @@ public class NewCropCircleFragment extends BaseFragment implements DataView, Cro
                 Toast toast= Toast.makeText( mainActivity, getString(R.string.variety_added_error) , Toast.LENGTH_LONG);
                 // Text toasts have no view to restyle on newer Android versions.
                 if (toast.getView() != null) {
-                    TextView text = (TextView) toast.getView().findViewById(android.R.id.message);
+                    TextView text = toast.getView().findViewById(android.R.id.message);
                     text.setTextColor(Color.WHITE);
                     text.setTextSize(17);
                 }
@@ -902,7 +902,7 @@ public class NewCropCircleFragment extends BaseFragment implements DataView, Cro
                 Toast toast= Toast.makeText( mainActivity,newCropName + getString(R.string.crop_added_error) , Toast.LENGTH_LONG);
                 // Text toasts have no view to restyle on newer Android versions.
                 if (toast.getView() != null) {
-                    TextView text = (TextView) toast.getView().findViewById(android.R.id.message);
+                    TextView text = toast.getView().findViewById(android.R.id.message);
                     text.setTextColor(Color.WHITE);
                     text.setTextSize(17);
                 }

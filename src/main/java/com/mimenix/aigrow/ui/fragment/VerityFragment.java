@@ -95,7 +95,7 @@ public class VerityFragment extends BaseFragment implements VerityView, Observab
 
         // Gets the same view as verityView, typed as ObservableScrollView so that the scroll
         // callback can drive the parallax.
-        mScrollView = (ObservableScrollView) view.findViewById(R.id.verity_view);
+        mScrollView = view.findViewById(R.id.verity_view);
         mScrollView.setOnScrollChangedListener(this);
 
         Bundle args = getArguments();

@@ -43,8 +43,8 @@ public class CategoryListHolder extends RecyclerView.ViewHolder {
     }
 
     public void bindView(int position) {
-        categoryName = (TextView) itemView.findViewById(R.id.txt_crop_name);
-        imgCategory = (ImageView) itemView.findViewById(R.id.img_crop);
+        categoryName = itemView.findViewById(R.id.txt_crop_name);
+        imgCategory = itemView.findViewById(R.id.img_crop);
 
         // Compares the locale's string form, such as "ta_LK", with a resource value, so the
         // resource must match that form exactly. Any other locale shows the default name.
