@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.text.format.Formatter;
 import android.widget.Toast;
 
+import com.mimenix.aigrow.common.Constants;
 import com.mimenix.aigrow.ui.activity.MainActivity;
 
 import java.io.IOException;
@@ -28,7 +29,7 @@ import java.util.concurrent.Future;
  */
 public class ScanIpTask extends AsyncTask<Void, String, Void> {
     static String result = "not found";
-    static final int timeout = 60;
+    static final int timeout = Constants.SOCKET_SCAN_TIME_OUT;
     /**
      * Static list shared by every instance; cleared at the start of each run.
      */
@@ -36,7 +37,7 @@ public class ScanIpTask extends AsyncTask<Void, String, Void> {
     String netid1;
     String netid2;
     String netid3;
-    String port = "3002";
+    String port = Constants.IDENTITY_PORT;
     private MainActivity mainActivity;
     private NewtworkIPScan newtworkIPScan;
 

@@ -30,6 +30,7 @@ import butterknife.ButterKnife;
 
 import com.mimenix.aigrow.R;
 import com.mimenix.aigrow.common.CommonUtils;
+import com.mimenix.aigrow.common.Constants;
 import com.mimenix.aigrow.domain.DataServiceImplementation;
 import com.mimenix.aigrow.dto.GreenHouseRack;
 import com.mimenix.aigrow.model.response.BaseResponse;
@@ -98,7 +99,7 @@ public class AddNetworkDeviceConfFragment extends BaseFragment implements DataVi
      */
     Socket socket=null;
     private final List<Socket> probeSockets = new CopyOnWriteArrayList<>();
-    String port="3002";
+    String port=Constants.IDENTITY_PORT;
     String ssid = null;
     String deviceId;
     /**
@@ -244,7 +245,7 @@ public class AddNetworkDeviceConfFragment extends BaseFragment implements DataVi
         socektConnected=false;
         try {
             IO.Options opts = new IO.Options();
-            opts.timeout = 1000*5;
+            opts.timeout = Constants.SOCKET_TIME_OUT;
             opts.reconnection = false;
             // The socket is built with opts, so the timeout above applies and it does not retry.
             final Socket tsocket = IO.socket("http://" + ip + ":" + port, opts);

@@ -291,8 +291,8 @@ public class DeviceJobsTest {
         main = app.logIn("grower", "grower123");
         List<String> found = new ArrayList<>();
         int[] progress = {0};
-        try (ServerSocket sameNetwork = new ServerSocket(3002, 1, InetAddress.getByName("127.0.0.200"));
-             ServerSocket otherNetwork = new ServerSocket(3002, 1, InetAddress.getByName("127.0.1.7"))) {
+        try (ServerSocket sameNetwork = new ServerSocket(SmartNodeStandIn.PORT, 1, InetAddress.getByName("127.0.0.200"));
+             ServerSocket otherNetwork = new ServerSocket(SmartNodeStandIn.PORT, 1, InetAddress.getByName("127.0.1.7"))) {
             long start = System.currentTimeMillis();
             new ScanIpTask(main, new NewtworkIPScan() {
                 @Override
