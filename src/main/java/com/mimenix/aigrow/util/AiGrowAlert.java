@@ -322,10 +322,9 @@ public class AiGrowAlert {
             last3Hr.setTextColor(color);
             last6Hr.setTextColor(color);
             last1Hr.setTextColor(color);
-            String str = mainActivity.timeInterval;
             // Each timeInterval string highlights one label, matching the assignments made when
             // dates are selected.
-            switch (str) {
+            switch (mainActivity.timeInterval) {
                 case "5":
                     last10Min.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimaryDark));
                     break;

@@ -63,9 +63,8 @@ public class ScanIpTask extends AsyncTask<Void, String, Void> {
         } catch (IOException e) {
         }
 
-        String netid = ip;
         // first three octets of the device's address, used as the subnet prefix to scan
-        String[] allnetworkip = netid.replace(".", ":").split(":");
+        String[] allnetworkip = ip.replace(".", ":").split(":");
         netid1 = allnetworkip[0];
         netid2 = allnetworkip[1];
         netid3 = allnetworkip[2];

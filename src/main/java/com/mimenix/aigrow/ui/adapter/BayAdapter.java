@@ -41,7 +41,7 @@ public class BayAdapter extends ArrayAdapter<GreenHouseBay>
     public long getItemId(int i)
     {
         // The position serves as the id.
-        return (long) i;
+        return i;
     }
 
 
