@@ -223,9 +223,9 @@ public class RegisterDeviceFragment extends BaseFragment implements DataView {
     void submit() {
         Device type = (Device) spinnerDeviceType.getSelectedItem();
         int assigned = spinnerAssignToID.getSelectedItemPosition();
-        int port = spinnerType.getSelectedItemPosition();
+        int nodePortIndex = spinnerType.getSelectedItemPosition();
         String uniqueName = edTxtUniqueTxt.getText().toString().trim();
-        if (type == null || assigned < 0 || (!isFertigation() && port < 0) || uniqueName.isEmpty()) {
+        if (type == null || assigned < 0 || (!isFertigation() && nodePortIndex < 0) || uniqueName.isEmpty()) {
             AiGrowAlert.show(mainActivity, getString(R.string.register_device), getString(R.string.required_input_fields));
         } else if (!CommonUtils.getInstance().isNetworkConnected()) {
             AiGrowAlert.show(mainActivity, getString(R.string.warning), getString(R.string.internet_connection_lost));
@@ -234,7 +234,7 @@ public class RegisterDeviceFragment extends BaseFragment implements DataView {
             if (isFertigation()) {
                 ((DataPresenter) presenter).submitFertigationDevice(type.getType_id(), assignables.get(assigned)[0], uniqueName);
             } else {
-                ((DataPresenter) presenter).registerDevice(nodePorts.get(port)[0], type.getType_id(), nodePorts.get(port)[1],
+                ((DataPresenter) presenter).registerDevice(nodePorts.get(nodePortIndex)[0], type.getType_id(), nodePorts.get(nodePortIndex)[1],
                         ASSIGN_TO[spinnerAssignTo.getSelectedItemPosition()], assignables.get(assigned)[0], uniqueName);
             }
         }
