@@ -102,11 +102,11 @@ public class BuyersOrdersRecyclerAdapter extends BaseRecyclerAdapter<BuyersOrder
         }
         // The accept button sends the R.string.two value and the cancel button sends R.string.one,
         // together with the bound position and the buyer id.
-        tmpHolder.acceptBtn.setOnClickListener(p1 -> odersStatusListener.OnStatusChanged(buyerOrder.getId_order(),mContext.getString(R.string.two),position,buyerOrder.getId_buyer()));
+        tmpHolder.acceptBtn.setOnClickListener(view -> odersStatusListener.OnStatusChanged(buyerOrder.getId_order(),mContext.getString(R.string.two),position,buyerOrder.getId_buyer()));
 
-        tmpHolder.cancelOrderBtn.setOnClickListener(p1 -> odersStatusListener.OnStatusChanged(buyerOrder.getId_order(),mContext.getString(R.string.one),position,buyerOrder.getId_buyer()));
+        tmpHolder.cancelOrderBtn.setOnClickListener(view -> odersStatusListener.OnStatusChanged(buyerOrder.getId_order(),mContext.getString(R.string.one),position,buyerOrder.getId_buyer()));
 
-        tmpHolder.buyerName.setOnClickListener(p1 -> showPopupMenu(position));
+        tmpHolder.buyerName.setOnClickListener(view -> showPopupMenu(position));
 
     }
     /**

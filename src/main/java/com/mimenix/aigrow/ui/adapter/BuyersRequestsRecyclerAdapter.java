@@ -112,7 +112,7 @@ public class BuyersRequestsRecyclerAdapter extends BaseRecyclerAdapter<BuyersReq
             Picasso.with(mContext).cancelRequest(tmpHolder.profileImage);
             tmpHolder.profileImage.setImageResource(R.drawable.ic_broken_image);
         }
-        tmpHolder.sendOfferBtn.setOnClickListener(p1 -> {
+        tmpHolder.sendOfferBtn.setOnClickListener(view -> {
 
             SendOfferFragment sendOfferFragment = new SendOfferFragment();
             Bundle args = new Bundle();
@@ -130,8 +130,8 @@ public class BuyersRequestsRecyclerAdapter extends BaseRecyclerAdapter<BuyersReq
             ((MainActivity) mContext).addFragment(sendOfferFragment, mContext.getString(R.string.send_Offer));
 
         });
-        tmpHolder.fullName.setOnClickListener(p1 -> showPopupMenu( position));
-        tmpHolder.profileImage.setOnClickListener(p1 -> getuserDetailsListener.OnUserClicked(buyerRequest.getBuyer_id()));
+        tmpHolder.fullName.setOnClickListener(view -> showPopupMenu( position));
+        tmpHolder.profileImage.setOnClickListener(view -> getuserDetailsListener.OnUserClicked(buyerRequest.getBuyer_id()));
     }
     /**
      * Same shared-Dialog popup as in the orders adapter, filled from the BuyerRequest at position.

@@ -530,11 +530,11 @@ public class PostARequestFragment extends BaseFragment implements BuyerHomeView,
             int month = currentDate.get(Calendar.MONTH);
             int day = currentDate.get(Calendar.DAY_OF_MONTH);
 
-            DatePickerDialog datePicker = new DatePickerDialog(mainActivity, (datePicker1, i, i1, i2) -> {
+            DatePickerDialog datePicker = new DatePickerDialog(mainActivity, (picker, pickedYear, pickedMonth, pickedDay) -> {
                 // Builds month/day/year with a 1-based month, because DatePicker months are
-                // 0-based. For example, year 2024, i1 = 2 and i2 = 5 give "3/5/2024". The result
+                // 0-based. For example, year 2024, pickedMonth = 2 and pickedDay = 5 give "3/5/2024". The result
                 // is parsed with current_date_format_with_date and reformatted for display.
-                String dateInString = (i1 + 1) + getString(R.string.slash) + i2 + getString(R.string.slash) + i;
+                String dateInString = (pickedMonth + 1) + getString(R.string.slash) + pickedDay + getString(R.string.slash) + pickedYear;
                 SimpleDateFormat sdf = new SimpleDateFormat(getString(R.string.current_date_format_with_date));
                 Date date = null;
                 try {
