@@ -24,10 +24,9 @@ public final class zzv extends com.google.firebase.firestore.f.zza {
         zzae wrappedReadResponse = (zzae) obj;
         zza_3.zza();
         zzt watchChange = this.zzd.zza(wrappedReadResponse);
-        zzn serializer = this.zzd;
         // The version is zzm.zza for every response except a TARGET_CHANGE whose zzc() is 0. Only
         // then is it decoded from zzf().
-        com.google.firebase.firestore.d.zzm snapshotVersion = wrappedReadResponse.zza() != zzae.zzb.TARGET_CHANGE ? com.google.firebase.firestore.d.zzm.zza : wrappedReadResponse.zzb().zzc() != 0 ? com.google.firebase.firestore.d.zzm.zza : serializer.zzb(wrappedReadResponse.zzb().zzf());
+        com.google.firebase.firestore.d.zzm snapshotVersion = wrappedReadResponse.zza() != zzae.zzb.TARGET_CHANGE ? com.google.firebase.firestore.d.zzm.zza : wrappedReadResponse.zzb().zzc() != 0 ? com.google.firebase.firestore.d.zzm.zza : this.zzd.zzb(wrappedReadResponse.zzb().zzf());
         ((zza) zzb_3).zza(snapshotVersion, watchChange);
     }
 
@@ -54,19 +53,19 @@ public final class zzv extends com.google.firebase.firestore.f.zza {
 
     public final void zza(zzac target) {
         // The stream must already be open; otherwise the assertion fails before anything is built.
-        com.google.a.a.a.a.zza.zza(super.zzb(), "Watching queries requires an open stream", new Object[0]);
+        com.google.a.a.a.a.zza.zza(super.zzb(), "Watching queries requires an open stream");
         com.google.b.a.zzac.zza builder = com.google.b.a.zzac.zza().zza(this.zzd.zza()).zza(this.zzd.zzb(target));
         Map<String, String> map = this.zzd.zza(target);
         // Labels are attached only when the serializer returns a map; null means none are sent.
         if (map != null) {
             builder.zza(map);
         }
-        zza((com.google.b.a.zzac) builder.build());
+        zza(builder.build());
     }
 
     public final void zza(int targetId) {
-        com.google.a.a.a.a.zza.zza(super.zzb(), "Unwatching targets requires an open stream", new Object[0]);
+        com.google.a.a.a.a.zza.zza(super.zzb(), "Unwatching targets requires an open stream");
         // Removing a watch sends only the target id, with no query.
-        zza((com.google.b.a.zzac) com.google.b.a.zzac.zza().zza(this.zzd.zza()).zza(targetId).build());
+        zza(com.google.b.a.zzac.zza().zza(this.zzd.zza()).zza(targetId).build());
     }
 }

@@ -112,20 +112,20 @@ public final class zzw extends com.google.firebase.firestore.f.zza {
     final void zzj() {
         // The stream must be open and the handshake not yet done. A second call fails the
         // assertion.
-        com.google.a.a.a.a.zza.zza(super.zzb(), "Writing handshake requires an opened stream", new Object[0]);
-        com.google.a.a.a.a.zza.zza(!this.zze, "Handshake already completed", new Object[0]);
-        zza((zzba) zzba.zza().zza(this.zzd.zza()).build());
+        com.google.a.a.a.a.zza.zza(super.zzb(), "Writing handshake requires an opened stream");
+        com.google.a.a.a.a.zza.zza(!this.zze, "Handshake already completed");
+        zza(zzba.zza().zza(this.zzd.zza()).build());
     }
 
     final void zza(List<com.google.firebase.firestore.d.a.zzd> mutations) {
-        com.google.a.a.a.a.zza.zza(super.zzb(), "Writing mutations requires an opened stream", new Object[0]);
-        com.google.a.a.a.a.zza.zza(this.zze, "Handshake must be complete before writing mutations", new Object[0]);
+        com.google.a.a.a.a.zza.zza(super.zzb(), "Writing mutations requires an opened stream");
+        com.google.a.a.a.a.zza.zza(this.zze, "Handshake must be complete before writing mutations");
         zzba.zza writes = zzba.zza();
         for (com.google.firebase.firestore.d.a.zzd mutation : mutations) {
             writes.zza(this.zzd.zza(mutation));
         }
         // The current stream token goes after all mutations. An empty list still sends the token.
         writes.zza(this.zzf);
-        zza((zzba) writes.build());
+        zza(writes.build());
     }
 }

@@ -30,32 +30,21 @@ public final class zzl {
     }
 
     public final void zza(Runnable r) {
-        long maxDelayWithJitterMs;
         // Any pending attempt is cancelled first, so only one is ever scheduled.
         zzc();
-        long delayWithJitterMs = this.zzf;
-        double random = Math.random();
-        long currentBase = this.zzf;
-        double currentBaseDouble = currentBase;
         // Jitter adds up to ±50% of the base: a base of 1000 gives roughly 500 to 1500 ms.
-        long delayWithJitterMs2 = delayWithJitterMs + ((long) ((random - 0.5d) * currentBaseDouble));
+        long delayWithJitterMs = this.zzf + ((long) ((Math.random() - 0.5d) * this.zzf));
         if (this.zzf > 0) {
-            zzq.zzb(getClass().getSimpleName(), "Backing off for " + delayWithJitterMs2 + "ms (base delay: " + this.zzf + "ms)");
+            zzq.zzb(getClass().getSimpleName(), "Backing off for " + delayWithJitterMs + "ms (base delay: " + this.zzf + "ms)");
         }
-        this.zzg = this.zza.zza(this.zzb, delayWithJitterMs2, r);
-        long newBaseDelayMs = this.zzf;
-        double newBaseDouble = newBaseDelayMs;
-        double factor = this.zzd;
+        this.zzg = this.zza.zza(this.zzb, delayWithJitterMs, r);
         // The base grows ×1.5 and is then clamped. With initial 1000 the sequence is 0, 1000,
         // 1500, 2250, and so on, up to maxDelayMs.
-        this.zzf = (long) (newBaseDouble * factor);
-        long minDelayMs = this.zzc;
-        if (this.zzf < minDelayMs) {
-            long minDelayMs2 = this.zzc;
-            this.zzf = minDelayMs2;
+        this.zzf = (long) (this.zzf * this.zzd);
+        if (this.zzf < this.zzc) {
+            this.zzf = this.zzc;
         } else if (this.zzf > this.zze) {
-            maxDelayWithJitterMs = this.zze;
-            this.zzf = maxDelayWithJitterMs;
+            this.zzf = this.zze;
         }
     }
 
