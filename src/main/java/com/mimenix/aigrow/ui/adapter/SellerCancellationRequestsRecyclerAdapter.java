@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,14 +72,14 @@ public class SellerCancellationRequestsRecyclerAdapter extends BaseRecyclerAdapt
         final ConfirmOrdersViewHolder confirmOrdersViewHolder = (ConfirmOrdersViewHolder) holder;
 
         // Status equal to the "two" string marks the row red and disables both buttons. Other
-        // statuses restore the row's original background and re-enable the buttons.
+        // statuses clear the red and re-enable the buttons.
         if (rowData.getCancellation_request_status().equals(mContext.getString(R.string.two))) {
-            confirmOrdersViewHolder.itemView.setBackground(new ColorDrawable(mContext.getResources()
-                    .getColor(R.color.color_red)));
+            confirmOrdersViewHolder.itemView.setBackgroundColor(mContext.getResources()
+                    .getColor(R.color.color_red));
             confirmOrdersViewHolder.acceptCancellation.setEnabled(false);
             confirmOrdersViewHolder.cancelOrderBtn.setEnabled(false);
         } else {
-            confirmOrdersViewHolder.itemView.setBackground(confirmOrdersViewHolder.defaultBackground);
+            confirmOrdersViewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
             confirmOrdersViewHolder.acceptCancellation.setEnabled(true);
             confirmOrdersViewHolder.cancelOrderBtn.setEnabled(true);
         }
@@ -193,12 +192,9 @@ public class SellerCancellationRequestsRecyclerAdapter extends BaseRecyclerAdapt
         @BindView(R.id.cancel_order_btn)
         Button cancelOrderBtn;
 
-        Drawable defaultBackground;
-
         ConfirmOrdersViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            defaultBackground = view.getBackground();
         }
     }
 }
