@@ -60,10 +60,9 @@ public class MySalesFragment extends BaseFragment implements SellerHomeView, Ord
      */
     private String oderId, feedBacks;
     /**
-     * Row index of the pending cancel; showCancelOrderResponce looks the row up again by its order
-     * before removing it.
+     * The order of the pending cancel; showCancelOrderResponce looks its row up again before
+     * removing it.
      */
-    private int position;
     private MySellingOrder pendingCancelOrder;
     private LinearLayoutManager mLayoutManager;
 
@@ -318,7 +317,7 @@ public class MySalesFragment extends BaseFragment implements SellerHomeView, Ord
     @Override
     public void showCancelOrderResponce(BaseResponse responce) {
         if ((null != mainActivity && isAdded())) {
-            position = sellingOrderListData.indexOf(pendingCancelOrder);
+            int position = sellingOrderListData.indexOf(pendingCancelOrder);
             if (position >= 0) {
                 sellingOrderListData.remove(position);
                 mySalesRecyclerAdapter.notifyItemRemoved(position);
@@ -401,7 +400,6 @@ public class MySalesFragment extends BaseFragment implements SellerHomeView, Ord
         if ((null != mainActivity && isAdded())) {
             this.oderId = orderId;
             this.feedBacks = feedBacks;
-            this.position = position;
             this.pendingCancelOrder = sellingOrderListData.get(position);
             showProgressBar(getString(R.string.loading));
             performeCancelOrderRequest(orderId, feedBacks);
