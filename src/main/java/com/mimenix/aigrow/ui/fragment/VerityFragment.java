@@ -267,16 +267,10 @@ public class VerityFragment extends BaseFragment implements VerityView, Observab
                 }
             }
 
-            // The adapter holds the TreeMap it was built with, but each call builds a new TreeMap.
-            // On later calls a new adapter is built with the new map and set on the list.
-            if (verityRecyclerAdapter == null) {
-                verityRecyclerAdapter = new VerityRecyclerAdapter(verityData, mainActivity, this);
-                verityViewList.setAdapter(verityRecyclerAdapter);
-            } else {
-                verityRecyclerAdapter = new VerityRecyclerAdapter(verityData, mainActivity, this);
-                verityViewList.setAdapter(verityRecyclerAdapter);
-                verityRecyclerAdapter.notifyDataSetChanged();
-            }
+            // The adapter holds the TreeMap it was built with, and each call builds a new TreeMap,
+            // so each call builds a new adapter with the new map and sets it on the list.
+            verityRecyclerAdapter = new VerityRecyclerAdapter(verityData, mainActivity, this);
+            verityViewList.setAdapter(verityRecyclerAdapter);
         }
     }
 
