@@ -151,7 +151,6 @@ public class RackSensorDataRecyclerAdapter extends BaseRecyclerAdapter<RackSenso
             }
             // Gap detection runs on the freshly sorted list; it appends to a fresh
             // comparatorCropCyclesList on each tap.
-            comparatorCropCyclesList = new ArrayList<>();
             ComparatingRange();
 
             List<String> rackList = new ArrayList<>();
@@ -163,6 +162,7 @@ public class RackSensorDataRecyclerAdapter extends BaseRecyclerAdapter<RackSenso
 
     // Records gaps of more than one day between a cycle's end and the next cycle's transplanting
     void ComparatingRange() {
+        comparatorCropCyclesList = new ArrayList<>();
         // Needs at least two cycles to form a pair; a null list throws here.
         if (listofCropCycle.size() > 1) {
             for (int i = 0; i < listofCropCycle.size() - 1; i++) {

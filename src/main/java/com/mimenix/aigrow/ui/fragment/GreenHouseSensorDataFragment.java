@@ -135,7 +135,6 @@ public class GreenHouseSensorDataFragment extends BaseFragment implements DataVi
                         lastdate = listofCropCycle.get(listofCropCycle.size() - 1).getEnd_date();
                     }
                     // Must run after the sort, because it pairs neighbouring cycles by list order.
-                    comparatorCropCyclesList = new ArrayList<>();
                     ComparatingRange();
                     List<String> rackid_list = new ArrayList<>();
                     rackid_list.add(rackid);
@@ -401,6 +400,7 @@ public class GreenHouseSensorDataFragment extends BaseFragment implements DataVi
      * transplanting date when it is longer than one day.
      */
     void ComparatingRange() {
+        comparatorCropCyclesList = new ArrayList<>();
         // Needs at least two cycles to form a pair.
         if (listofCropCycle != null && listofCropCycle.size() > 1) {
             for (int i = 0; i < listofCropCycle.size() - 1; i++) {
