@@ -155,8 +155,8 @@ public class PendingOrdersFragment extends BaseFragment implements SellerHomeVie
             pendingOrdersRecyclerAdapter = new PendingOrdersRecyclerAdapter(buyerRequests, mainActivity, this);
             buyersRequestList.setAdapter(pendingOrdersRecyclerAdapter);
             if (checkScrollToLast && buyerRequests.size() > 0) {
-                // An empty list is not scrolled. The flag is cleared afterward, so
-                // the scroll to the end happens at most once per fragment instance.
+                // An empty list is not scrolled. The flag is cleared afterward, so the scroll to
+                // the end happens at most once per fragment instance.
                 buyersRequestList.smoothScrollToPosition(buyerRequests.size() - 1);
             }
             checkScrollToLast = false;
@@ -169,8 +169,7 @@ public class PendingOrdersFragment extends BaseFragment implements SellerHomeVie
             mShimmerViewContainer.stopShimmerAnimation();
             mShimmerViewContainer.setVisibility(View.GONE);
             hideProgressBar();
-            // The retry here reloads the order list, whatever
-            // request failed.
+            // The retry here reloads the order list, whatever request failed.
             AiGrowAlert.show(mainActivity, "Error", message, getString(R.string.try_again),
                     getString(R.string.cancel), (dialog, which) -> {
                         dialog.dismiss();
