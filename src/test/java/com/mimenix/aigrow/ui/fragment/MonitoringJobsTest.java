@@ -174,7 +174,8 @@ public class MonitoringJobsTest {
         assertEquals("Rack A1", main.greenHouseRacksList.get(0).getRack_name());
         ((Spinner) page.findViewById(R.id.spinner)).setSelection(1);
         app.waitUntil("the bays of South span", () -> "3".equals(main.selectedBayId) && racks.getCount() == 1);
-        app.waitUntil("no nodes on Rack C1", () -> bayPage.findViewById(R.id.empty_result).getVisibility() == View.VISIBLE);
+        app.waitUntil("no nodes on Rack C1", () -> bayPage.findViewById(R.id.empty_result).getVisibility() == View.VISIBLE
+                && nodes.getAdapter().getItemCount() == 0);
         ((Spinner) page.findViewById(R.id.spinner)).setSelection(0);
         app.waitUntil("Bay A again", () -> "1".equals(main.selectedBayId) && racks.getCount() == 2 && nodes.getAdapter().getItemCount() == 2);
 
