@@ -392,11 +392,15 @@ public class ManageOffersFragment extends BaseFragment implements BuyerHomeView,
     public void showErrorMessage(String tag, String title, String message) {
         if (mainActivity != null) {
             hideProgressBar();
-            // Try again resends the last status change, using whatever offerId and value are
-            // stored at that moment, whichever request actually failed.
+            // Try again resends the request that failed: the last status change, using whatever
+            // offerId and value are stored at that moment, or the notice to the seller.
             AiGrowAlert.show(mainActivity, title, message, getString(R.string.try_again), getString(R.string.cancel), (dialog, which) -> {
                 dialog.dismiss();
-                performStatusChangeRequest();
+                if (tag.contentEquals("STATUS_CHANGE")) {
+                    performStatusChangeRequest();
+                } else {
+                    performSendNotification();
+                }
             }, (dialog, which) -> dialog.dismiss());
         }
     }
@@ -519,8 +523,10 @@ public class ManageOffersFragment extends BaseFragment implements BuyerHomeView,
     @Override
     public void onDetach() {
         super.onDetach();
-        // The parcelled request is dropped from the arguments on detach, so onCreateView would
-        // throw if the fragment were recreated from these same arguments.
-        getArguments().remove(getString(R.string.offer_list));
+        // The parcelled request is dropped from the arguments only when the fragment is removed;
+        // a fragment recreated with its activity, as when the phone turns, still reads it.
+        if (isRemoving()) {
+            getArguments().remove(getString(R.string.offer_list));
+        }
     }
 }

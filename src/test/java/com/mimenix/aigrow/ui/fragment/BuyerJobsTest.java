@@ -354,10 +354,17 @@ public class BuyerJobsTest {
         }
         drawer(main, R.id.nav_my_requests);
         app.click(app.row(app.rows(R.id.manage_request_list, 1), 0).findViewById(R.id.View_offers));
+        app.rows(R.id.manage_offers_list, 1);
+        MainActivity turned = (MainActivity) app.recreate();   // the phone turns
         RecyclerView offers = app.rows(R.id.manage_offers_list, 1);
         app.click(app.row(offers, 0).findViewById(R.id.accept_offer_btn));
-        app.waitUntil("no open offer", () -> main.findViewById(R.id.empty_result).isShown());
+        app.waitUntil("no open offer", () -> turned.findViewById(R.id.empty_result).isShown());
         assertEquals("2", LocalServer.text(server.row("offers", "id_request_offer", "601"), "offer_status"));
+        app.waitUntil("the seller's notice", () -> server.table("pushes").size() == 1);
+        // the notice's request fails, as the seller presenter tells it, and is tried again
+        ((ManageOffersFragment) app.screen()).showErrorMessage("CANCEL_ORDER", "Error", "Something went wrong. Please try again");
+        app.click(((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        app.waitUntil("the notice sent again", () -> server.table("pushes").size() == 2);
     }
 
     @Test
