@@ -694,7 +694,11 @@ public class AddSubverityFragment extends BaseFragment implements SellerHomeView
         if (mainActivity != null && isAdded()) {
             availbleCount = responce.getAvailable_amount();
             hideProgress();
-            addSubverity();
+            // Only an answer to a screen without entries adds one; a later one, from a retry or a
+            // refresh event, only renews the available amount.
+            if (editTextList.isEmpty()) {
+                addSubverity();
+            }
         }
     }
 

@@ -498,6 +498,17 @@ public class CropJobsTest {
         List<EditText> secondLot = fields(cards.getChildAt(1), new ArrayList<>());
         assertEquals("3.0", secondLot.get(2).getHint().toString());
         fill(secondLot, "Grade B", "120", "3", "Dambulla");
+        // meanwhile a kilo more is listed elsewhere: the server refuses the lots, and trying again adds no lot
+        JsonObject meanwhile = new JsonObject();
+        meanwhile.addProperty("id_crop_cycle_harvest", "900");
+        meanwhile.addProperty("amount", "1");
+        server.table("listings").add(meanwhile);
+        tap(R.id.submit_sub_verities);
+        app.waitUntil("the refusal", () -> dialog().isShowing() && find(dialog().getWindow().getDecorView(), "Only 7 kg of the harvest is left to list") != null);
+        app.click(((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        app.settle(500);
+        assertEquals(2, cards.getChildCount());
+        server.table("listings").remove(meanwhile);
         tap(R.id.submit_sub_verities);
 
         app.waitForScreen(HarvestingAndSellingFragment.class);
