@@ -383,7 +383,8 @@ public class CreateAccountActivity extends BaseActivity implements UserView {
 
         SharedPreferences preferences = BaseApplication.getBaseApplication().getPreferences();
         preferences.edit().putString("email", email).apply();
-        preferences.edit().putString("password", password).apply();
+        // The password is not kept on the phone; one stored before is dropped.
+        preferences.edit().remove("password").apply();
 
     }
 

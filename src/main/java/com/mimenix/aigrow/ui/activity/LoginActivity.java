@@ -536,7 +536,8 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
                    preferences.edit().putString("email",email).apply();
                }
 
-                preferences.edit().putString("password",password).apply();
+                // The password is not kept on the phone; one stored before is dropped.
+                preferences.edit().remove("password").apply();
             }
         }
 

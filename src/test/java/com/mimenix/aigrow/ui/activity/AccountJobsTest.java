@@ -69,6 +69,7 @@ public class AccountJobsTest {
         assertEquals("1", preferences().getString("userID", null));
         assertEquals("HOME_USER", preferences().getString("roleID", null));
         assertFalse(preferences().getString("token", "").isEmpty());
+        assertFalse(preferences().contains("password"));
         assertNotNull(app.screen());
     }
 
@@ -104,6 +105,7 @@ public class AccountJobsTest {
         app.waitUntil("the account", () -> dialog().isShowing() && dialogMessage().equals(form.getString(R.string.account_created_message)));
         app.click(((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         app.waitFor(LoginActivity.class);
+        assertFalse(preferences().contains("password"));
 
         preferences().edit().clear().apply();
         app.logIn("sunil", "secret1");
