@@ -62,7 +62,7 @@ public class ConfirmedOrdersFragment extends BaseFragment implements SellerHomeV
 
     private ConfirmOrdersRecyclerAdapter confirmOrdersRecyclerAdapter;
     /**
-     * Never assigned here, so it stays 0 and showCancelOrderResponce always removes the first row.
+     * Row of the cancelled order, looked up by oderId when showCancelOrderResponce runs.
      */
     private int position;
     private View rootView;
@@ -261,11 +261,16 @@ public class ConfirmedOrdersFragment extends BaseFragment implements SellerHomeV
     @Override
     public void showCancelOrderResponce(BaseResponse model) {
         if (mainActivity != null && isAdded()) {
-            // Removes the row at position; notifyItemRangeChanged then rebinds the rows that
-            // shifted up.
-            confirmedOrderListData.remove(position);
-            confirmOrdersRecyclerAdapter.notifyItemRemoved(position);
-            confirmOrdersRecyclerAdapter.notifyItemRangeChanged(position, confirmOrdersRecyclerAdapter.getItemCount());
+            // Removes the row of the order from the last row action; notifyItemRangeChanged then
+            // rebinds the rows that shifted up.
+            for (position = 0; position < confirmedOrderListData.size(); position++) {
+                if (confirmedOrderListData.get(position).getId_order().equals(oderId)) {
+                    confirmedOrderListData.remove(position);
+                    confirmOrdersRecyclerAdapter.notifyItemRemoved(position);
+                    confirmOrdersRecyclerAdapter.notifyItemRangeChanged(position, confirmOrdersRecyclerAdapter.getItemCount());
+                    break;
+                }
+            }
             // When the last row goes, the list is swapped for the empty-result panel.
             if (confirmOrdersRecyclerAdapter.getItemCount() == 0) {
                 emptyResult.setVisibility(View.VISIBLE);
