@@ -236,14 +236,14 @@ public class SellingOrder implements Parcelable{
 
     //Price per unit
     public static Comparator<SellingOrder> priceLevelFilterComparator = (lhs, rhs) -> {
-        // Price strings compare character by character, not numerically. "100" comes before "20",
-        // so the order is only numeric when all prices have the same digit count and format.
+        // Prices compare as numbers, so "20" comes before "100". A price that is not a number
+        // throws NumberFormatException.
         String priceLevel1 = lhs.getPrice_per_unit();
 
         String priceLevel2 = rhs.getPrice_per_unit();
 
         //ascending order
-        return priceLevel1.compareTo(priceLevel2);
+        return Double.compare(Double.parseDouble(priceLevel1), Double.parseDouble(priceLevel2));
 
     };
 
