@@ -61,10 +61,6 @@ public class ConfirmedOrdersFragment extends BaseFragment implements SellerHomeV
     ShimmerFrameLayout mShimmerViewContainer;
 
     private ConfirmOrdersRecyclerAdapter confirmOrdersRecyclerAdapter;
-    /**
-     * Row of the cancelled order, looked up by oderId when showCancelOrderResponce runs.
-     */
-    private int position;
     private View rootView;
     protected boolean isViewVisible;
     protected SharedPreferences preferences;
@@ -263,7 +259,7 @@ public class ConfirmedOrdersFragment extends BaseFragment implements SellerHomeV
         if (mainActivity != null && isAdded()) {
             // Removes the row of the order from the last row action; notifyItemRangeChanged then
             // rebinds the rows that shifted up.
-            for (position = 0; position < confirmedOrderListData.size(); position++) {
+            for (int position = 0; position < confirmedOrderListData.size(); position++) {
                 if (confirmedOrderListData.get(position).getId_order().equals(oderId)) {
                     confirmedOrderListData.remove(position);
                     confirmOrdersRecyclerAdapter.notifyItemRemoved(position);
